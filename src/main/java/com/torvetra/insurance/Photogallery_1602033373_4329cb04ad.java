@@ -48,7 +48,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
      * Low-end devices get no wallpaper action. The context menu is still attached as long as
      * sharing stays enabled.
      */
-    private static boolean canSetWallpaper = !DeviceCapabilities.isLowEnd();
+    private static boolean canSetWallpaper = !DeviceCapabilities.isWallpaperUnsupported();
     private static boolean canShare = true;
     private static AndromoActivity.ActivityHelper navigationChecker = new AndromoActivity.ActivityHelper();
     PhotoAdapter photoAdapter;
@@ -80,7 +80,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
         return false;
     }
 
-    public static final class PhotoAdapter extends RecyclerView.Adapter<ThumbnailHolder> {
+    public static final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ThumbnailHolder> {
         private ImageCache imageLoader = null;
         private ItemClickListener clickListener;
         private final LayoutInflater inflater;
@@ -116,7 +116,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                 // The tag records which asset path this reused view is waiting for. It is cleared
                 // below when the cache hands back the bitmap straight away.
                 holder.thumbnail.setTag(path);
-                BitmapDrawable bitmap = this.imageLoader.load(path, target);
+                BitmapDrawable bitmap = this.imageLoader.getDrawable(path, target);
                 if (bitmap != null) {
                     holder.thumbnail.setImageDrawable(bitmap);
                     holder.thumbnail.setTag(null);
@@ -196,7 +196,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navigationChecker.isReachable(this, "material");
+        return navigationChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -242,7 +242,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                                 }
                             }
                         };
-                        new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+                        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         break;
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -528,9 +528,9 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
     private void applyWallpaper(int position) {
         String asset;
         if (canSetWallpaper) {
-            // The chooser path is used on API 9 and above, or when WallpaperFallback reports
-            // support. Only otherwise is the asset written to WallpaperManager directly.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.isWallpaperSupported()) {
+            // The chooser path is used on API 9 and above, or when WallpaperFallback.requiresChooser()
+            // says so. Only otherwise is the asset written to WallpaperManager directly.
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.requiresChooser()) {
                 openWallpaperChooser(position);
                 return;
             }
@@ -574,7 +574,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                     } catch (ActivityNotFoundException e) {
                         // When no app can handle the chooser, the fallback screen is preferred.
                         // The direct WallpaperManager write is the last resort.
-                        if (WallpaperFallback.canShowFallback()) {
+                        if (WallpaperFallback.isAvailable()) {
                             WallpaperFallback.showFallback(this);
                             return;
                         }

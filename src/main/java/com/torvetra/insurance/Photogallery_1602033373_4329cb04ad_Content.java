@@ -69,7 +69,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		 * Wallpaper actions are turned off on devices that DeviceCapabilities reports as low-end.
 		 * The menus and both wallpaper paths check this flag.
 		 */
-		private boolean wallpaperEnabled = !DeviceCapabilities.isLowEndDevice();
+		private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
 		private boolean shareEnabled = true;
 								
 	private boolean captionsEnabled = true;
@@ -81,20 +81,20 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 	private ImageCache galleryInfo = null;
 
 	@Override
-	public final void a(int state) { }
+	public final void onPageScrollStateChanged(int state) { }
 
 	/**
 	 * Refreshes the caption on the given page and on the one after it. On the last page the range
 	 * check in updateFragmentCaption makes the second call do nothing.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		updateFragmentCaption(position, captionVisible, false);
 		updateFragmentCaption(position + 1, captionVisible, false);
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		viewPager.pageChangeListener = null;
 
 		updateFragmentCaption(position, captionVisible, false);
@@ -228,7 +228,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 	
   @Override
   protected boolean isParentReachable() {
-    return featureChecker.isFeatureEnabled(this, "material");
+    return featureChecker.isParentReachable(this, "material");
   }
 
 
@@ -252,7 +252,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		PhotoViewerFragment viewerFragment =
 						(PhotoViewerFragment)pagerAdapter.instantiateItem(viewPager, position);
 		if (viewerFragment != null) {
-			viewerFragment.setCaptionVisible(visible, ignoreCanSetVisibility);
+			viewerFragment.setCaptionsVisible(visible, ignoreCanSetVisibility);
 		}
 	}
 	
@@ -278,7 +278,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		// Request code 2 must match the case in onRequestPermissionsResult, which calls
 		// applyWallpaper once the permission is granted.
 		permissionRequestCode = 2;
-		int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this,
+		int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -313,10 +313,10 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 			return;
 		}
 
-		// From Gingerbread on, or when WallpaperFallback.useChooser() is true, the photo is
+		// From Gingerbread on, or when WallpaperFallback.requiresChooser() is true, the photo is
 		// exported and handed to another app instead of being set here.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ||
-						WallpaperFallback.useChooser()) {
+						WallpaperFallback.requiresChooser()) {
 			setAsWallpaper(selectedIndex);
 		} else {
 			// On older versions set the wallpaper directly from the asset stream.
@@ -593,7 +593,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 				// When no app handles ATTACH_DATA, WallpaperFallback is tried first, then a direct
 				// set from the asset stream.
 				if (WallpaperFallback.isAvailable()) {
-					WallpaperFallback.launch(this);
+					WallpaperFallback.showFallback(this);
 				} else {
 					// No handler for ATTACH_DATA: set the wallpaper directly from the asset.
 					try {
@@ -624,11 +624,11 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 			final DialogInterface.OnClickListener onPositiveButtonClicked) {
 		// onPositiveButtonClicked is handed to the builder twice. It requests the permission only
 		// when which is BUTTON_POSITIVE, so any other button produces no request.
-		new android.support.v7.app.c.a_2(this)
-										.b(text)
-										.a(onPositiveButtonClicked)
-										.b(onPositiveButtonClicked)
-										.a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+										.setMessage(text)
+										.setPositiveButton(android.R.string.ok, onPositiveButtonClicked)
+										.setNegativeButton(android.R.string.cancel, onPositiveButtonClicked)
+										.create()
 										.show();
 	}
 	
@@ -680,7 +680,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		captionVisible = (savedInstanceState != null
 						? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled);
 
-		galleryInfo = ImageCache.load(this);
+		galleryInfo = ImageCache.getInstance(this);
 
 		IntentFilter wallpaperChangeFilter = new IntentFilter(
 						Intent.ACTION_WALLPAPER_CHANGED);
@@ -820,7 +820,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 					}
 					PhotoViewerFragment viewerFragment = (PhotoViewerFragment) fragment;
 					if (i != currentIndex && viewerFragment != null) {
-						viewerFragment.setCaptionVisible(captionVisible, false);
+						viewerFragment.setCaptionsVisible(captionVisible, false);
 					}
 				}
 				return true;

@@ -181,7 +181,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 			public final void onClick(View v) {
 				if (clickListener != null) {
 					int position = getAdapterPosition();
-					clickListener.openDetail(position);
+					clickListener.onItemClick(position);
 				}
 			}
 
@@ -474,7 +474,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// From API 9 on, or when the fallback asks for it, the user picks the app that sets
 			// the wallpaper. Older devices stream the asset straight to WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.usesChooser()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.requiresChooser()) {
 				// Ask the user to choose an app to set the wallpaper.
 				setWallpaperViaChooser(wallpaperPhotoId);
 			} else {
@@ -527,7 +527,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 					} catch (ActivityNotFoundException e) {
 						// This path runs when no installed app handles ACTION_ATTACH_DATA.
 						if (WallpaperFallback.isAvailable()) {
-							WallpaperFallback.run(this);
+							WallpaperFallback.showFallback(this);
 						} else {
 							try {
 								if (assetPathOrUrl != "") {
@@ -568,13 +568,13 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 	};
 	
 	/**
-	 * The openDetail function. Called from the ItemClickListener interface.
+	 * The onItemClick function. Called from the ItemClickListener interface.
 	 * 
 	 * Called when the user taps a photo.
 	 * @param position the index of the image that was tapped.
 	 */
 	@Override
-	public final void openDetail(int position) {
+	public final void onItemClick(int position) {
 		// Launch the detail activity, with the selected position as an extra.
 		try {
 			// The detail activity is looked up by name. If the class is absent, a tap does
@@ -585,7 +585,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 			// cleared and that instance is reused.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
-			ActivityLauncher.start(this, intent);
+			ActivityLauncher.launch(this, intent);
 		} catch (ClassNotFoundException e) {
 			// the detail activity is not available, so there is nothing to open
 		}
@@ -633,7 +633,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.isEnabled(this, "material");
+		return themeHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -675,7 +675,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 					// Setting the wallpaper copies the photo into public Pictures storage, so it
 					// goes ahead at once only when write permission is already granted. Otherwise
 					// it continues after the permission result.
-					if (android.support.v4.content.a_2.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 						boolean shouldRequest = ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 						if (shouldRequest) {
 							String message = getString(R.string.file_save_permission_request);
@@ -687,11 +687,11 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 									}
 								}
 							};
-							new android.support.v7.app.c.a_2(this)
-									.b(message)
-									.a(okListener)
-									.b(okListener)
-									.a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(message)
+									.setPositiveButton(android.R.string.ok, okListener)
+									.setNegativeButton(android.R.string.cancel, okListener)
+									.create()
 									.show();
 						} else {
 							ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -749,7 +749,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 		
 		// Obtain a source ID if none is set yet.
 		if (sourceId == -1) {
-			sourceId = LayoutHelper.getSourceId(this);
+			sourceId = LayoutHelper.getThemeColor(this);
 		}
 
 		setToolbarTitle(R.string.Photogallery_1602033375_5225cb93e9_activity_title);

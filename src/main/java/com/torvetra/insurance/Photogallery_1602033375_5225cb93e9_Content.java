@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.ActivityHelper parentChecker = new AndromoActivity.ActivityHelper();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -263,19 +263,19 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      * updatePhotoFragment ignores an index past the end.
      */
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
         updatePhotoFragment(i, this.captionsVisible, false);
         updatePhotoFragment(i + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void b(int i) {
-        this.pager.d = null;
+    public final void onPageSelected(int i) {
+        this.pager.pageChangeListener = null;
         updatePhotoFragment(i, this.captionsVisible, false);
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     /**
@@ -314,10 +314,10 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
             Bundle extras = getIntent().getExtras();
             int i = extras != null ? extras.getInt("index_position", -1) : -1;
             if (i != -1) {
-                this.pager.a(i, false);
+                this.pager.setCurrentItem(i, false);
             }
         }
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
     }
 
     /**
@@ -453,7 +453,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      */
     private void checkStoragePermission() {
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
@@ -479,7 +479,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String str, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a_2(this).b(str).a(onClickListener).b(onClickListener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     @Override
@@ -645,7 +645,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      */
     private void setWallpaper(int i) {
         if (this.wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isSetAsSupported()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.requiresChooser()) {
                 String photoAssetPath = getPhotoAssetPath(i);
                 if (photoAssetPath == "") {
                     return;
@@ -700,7 +700,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                 // When no app handles ATTACH_DATA, the fallback UI is shown if available.
                 // Otherwise the asset is streamed straight into WallpaperManager.
                 if (WallpaperFallback.isAvailable()) {
-                    WallpaperFallback.show(this);
+                    WallpaperFallback.showFallback(this);
                     return;
                 }
                 try {

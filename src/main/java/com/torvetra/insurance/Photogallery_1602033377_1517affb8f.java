@@ -47,7 +47,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
   /**
    * Evaluated once when the class loads and shared by every instance and view holder.
    */
-  private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperRestricted(),
+  private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported(),
                                        shareEnabled = true;
   
   private static AndromoActivity.ActivityHelper navigationHelper = new AndromoActivity.ActivityHelper();
@@ -269,7 +269,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
             // If no app can take the chooser intent, the fallback is tried first. Failing that,
             // the wallpaper is set directly from the asset.
             if(WallpaperFallback.isAvailable()) {
-              WallpaperFallback.launch(this);
+              WallpaperFallback.showFallback(this);
               return;
             }
             try {
@@ -304,7 +304,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
         contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The detail activity reads "index_position" to know which photo to show.
         contentIntent.putExtra("index_position", position);
-        ActivityLauncher.start(this, contentIntent);
+        ActivityLauncher.launch(this, contentIntent);
       } catch(ClassNotFoundException cnfe) {
         // no content activity to open
       }
@@ -405,7 +405,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
           // because the grant arrives in a later callback.
           permissionRequestCode = 2;
           pendingPosition = position;
-          if(android.support.v4.content.a_2.checkSelfPermission(Photogallery_1602033377_1517affb8f.this, "android.permission.WRITE_EXTERNAL_STORAGE") !=
+          if(android.support.v4.content.ContextCompat.checkSelfPermission(Photogallery_1602033377_1517affb8f.this, "android.permission.WRITE_EXTERNAL_STORAGE") !=
               PackageManager.PERMISSION_GRANTED) {
             if(android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(Photogallery_1602033377_1517affb8f.this,
                "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -425,11 +425,11 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
                     }
                   }
                 };
-              new android.support.v7.app.c.a_2(Photogallery_1602033377_1517affb8f.this)
-                  .b(message)
-                  .a(listener)
-                  .b(listener)
-                  .a()
+              new android.support.v7.app.AlertDialog.Builder(Photogallery_1602033377_1517affb8f.this)
+                  .setMessage(message)
+                  .setPositiveButton(android.R.string.ok, listener)
+                  .setNegativeButton(android.R.string.cancel, listener)
+                  .create()
                   .show();
             } else {
               android.support.v4.app.ActivityCompat.requestPermissions(Photogallery_1602033377_1517affb8f.this,
@@ -484,7 +484,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
     registerReceiver(wallpaperReceiver, wallpaperFilter);
     // -1 marks a view mode not yet loaded.
     if(viewMode == -1)
-      viewMode = LayoutHelper.getViewMode(this);
+      viewMode = LayoutHelper.getThemeColor(this);
     setToolbarTitle(R.string.Photogallery_1602033377_1517affb8f_activity_title);
     recyclerView = (RecyclerView)findViewById(R.id.recycler);
 
@@ -665,7 +665,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
           // at once and the tag is cleared.
           holder.thumbnail.setTag(fileName);
           BitmapDrawable bitmap = null;
-          if((bitmap = imageCache.loadDrawable(fileName, callback)) != null) {
+          if((bitmap = imageCache.getDrawable(fileName, callback)) != null) {
             holder.thumbnail.setImageDrawable(bitmap);
             holder.thumbnail.setTag(null); // image already loaded
           }

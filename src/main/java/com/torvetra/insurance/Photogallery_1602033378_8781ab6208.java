@@ -51,14 +51,14 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 	@Override
 	protected boolean isParentReachable() {
 		// The parent screen counts as reachable only when the helper accepts the "material" key.
-		return activityHelper.isReachable(this, "material");
+		return activityHelper.isParentReachable(this, "material");
 	}
 	
 		/**
-		 * True only when DeviceCapabilities.isSupported() returns false. It gates every wallpaper
+		 * True only when DeviceCapabilities.isWallpaperUnsupported() returns false. It gates every wallpaper
 		 * path in this class.
 		 */
-		private static boolean shareEnabled = !DeviceCapabilities.isSupported();
+		private static boolean shareEnabled = !DeviceCapabilities.isWallpaperUnsupported();
 		private static boolean captionsEnabledDefault = true;
 	
 	public static final class GalleryAdapter extends RecyclerView.Adapter {
@@ -100,7 +100,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 				// The tag records which asset path this recycled view is waiting on. It is cleared
 				// when the cache answers at once, so a synchronous hit leaves nothing pending.
 				viewHolder.thumbnail.setTag(thumbnailAssetPath);
-				BitmapDrawable d = imageCache.getBitmap(thumbnailAssetPath, imgCallback);
+				BitmapDrawable d = imageCache.getDrawable(thumbnailAssetPath, imgCallback);
 				if (d != null) {
 					viewHolder.thumbnail.setImageDrawable(d);
 					viewHolder.thumbnail.setTag(null);
@@ -202,7 +202,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 		registerReceiver(wallpaperPending, filter);
 		// -1 marks "not yet read", so the layout type is fetched only once per instance.
 		if (pendingPosition == -1) {
-			pendingPosition = LayoutHelper.getLayoutType(this);
+			pendingPosition = LayoutHelper.getThemeColor(this);
 		}
 		// Sets the title for the AppBar
 		setToolbarTitle(R.string.Photogallery_1602033378_8781ab6208_activity_title);
@@ -244,7 +244,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 			viewPager.setAdapter(pagerAdapter);
 		}
 		LinearLayout layoutPlaceholder = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, layoutPlaceholder);
+		AdLoader.loadAd(this, layoutPlaceholder);
 	}
 
 	/**
@@ -404,9 +404,9 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 	private void setWallpaperFromAsset(int position) {
 		// Sets the wallpaper for the phone after loading the image from the assets directory
 		if (shareEnabled) {
-			// On Gingerbread and later, or when WallpaperFallback reports support, the photo goes
+			// On Gingerbread and later, or when WallpaperFallback.requiresChooser() says so, the photo goes
 			// through the "Set as" chooser. Otherwise the asset stream is written directly.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.isSupported()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.requiresChooser()) {
 				setWallpaperViaIntent(position);
             } else {
 				final String assetPath = getPhotoAssetPath(position);
@@ -459,7 +459,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 					} catch (ActivityNotFoundException e) {
 						// no activity handled the ACTION_ATTACH_DATA Intent
 						// Let's try the WallpaperManager instead
-						if (WallpaperFallback.canUseFallback()) {
+						if (WallpaperFallback.isAvailable()) {
 							WallpaperFallback.showFallback(this);
 						} else {
 							try {
@@ -695,7 +695,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 		super.onDelayedAdLoad();
 		// Ads are loaded again into the same placeholder once the delayed load fires.
 		LinearLayout layoutPlaceholder = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, layoutPlaceholder);
+		AdLoader.loadAd(this, layoutPlaceholder);
 	}
 
 	@Override

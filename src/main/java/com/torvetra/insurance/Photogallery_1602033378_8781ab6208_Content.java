@@ -51,7 +51,7 @@ import java.util.Map;
  * 
  */
 public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity implements
-		ViewPager.e {
+		ViewPager.OnPageChangeListener {
     
     private static AndromoActivity.ActivityHelper navigationHelper = new AndromoActivity.ActivityHelper();
     
@@ -257,7 +257,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 		// dialog is shown. It must equal the case 2 handled in onRequestPermissionsResult.
 		permissionRequestCode = 2;
 
-		if (android.support.v4.content.a_2.checkSelfPermission(this,
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 				"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 					"android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -452,8 +452,8 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 
 	private void showPermissionRationale(String text,
 			DialogInterface.OnClickListener onClickListener) {
-		new android.support.v7.app.c.a_2(this).b(text)
-				.a(onClickListener).b(onClickListener).a()
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(text)
+				.setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create()
 				.show();
 	}
 
@@ -599,7 +599,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 			} catch (ActivityNotFoundException exAct) {
 				if (WallpaperFallback.isAvailable()) {
 
-					WallpaperFallback.launch(this);
+					WallpaperFallback.showFallback(this);
 
 				} else {
 					
@@ -766,7 +766,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 				initialPosition = extras.getInt("index_position", -1);
 			}
 			if (initialPosition != -1) {
-				viewPager.a(initialPosition, false);
+				viewPager.setCurrentItem(initialPosition, false);
 			}
 		}
 		
@@ -839,25 +839,25 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
         AdLoader.loadAd(this, (LinearLayout) contentAdView, AdConfig.CONTENT);
 	}
 
-	/* ViewPager.e */
+	/* ViewPager.OnPageChangeListener */
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
-	/* ViewPager.e */
+	/* ViewPager.OnPageChangeListener */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		refreshFragmentAt(position, captionsVisible, false);
 		// refreshFragmentAt ignores out-of-range positions, so position + 1 on the last page does
 		// nothing.
 		refreshFragmentAt(position + 1, captionsVisible, false);
 	}
 
-	/* ViewPager.e */
+	/* ViewPager.OnPageChangeListener */
 	@Override
-	public final void b(int position) {
-		viewPager.d = null;
+	public final void onPageSelected(int position) {
+		viewPager.pageChangeListener = null;
 		refreshFragmentAt(position, captionsVisible, false);
 	}
 

@@ -218,7 +218,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.canReachParent(this, "material");
+        return navigationHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -275,7 +275,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 								}
 							};
 
-							builder.b(alertMessage).a(dialogClickListener).b(dialogClickListener).a().show();
+							builder.setMessage(alertMessage).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
 						} else {
 							ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 						}
@@ -338,7 +338,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
         // On API 9 and later this is always true, so the direct setStream path below only runs on
         // older devices or when the fallback prefers it.
-        boolean useExtendedMethod = (Build.VERSION.SDK_INT >= 9) || WallpaperFallback.prefersChooser();
+        boolean useExtendedMethod = (Build.VERSION.SDK_INT >= 9) || WallpaperFallback.requiresChooser();
 
         if (useExtendedMethod) {
 			setWallpaperViaChooser(position);
@@ -416,7 +416,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
                 startActivity(wrapper);
             } catch (ActivityNotFoundException e) {
                 // Used only when no app handles ACTION_ATTACH_DATA.
-                if (WallpaperFallback.hasFallback()) {
+                if (WallpaperFallback.isAvailable()) {
                     WallpaperFallback.showFallback(this);
                 } else {
                     try {
@@ -610,7 +610,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
         registerReceiver(wallpaperReceiver, intentFilter);
 
 		if (themeId == -1) {
-			themeId = LayoutHelper.getThemeId(this);
+			themeId = LayoutHelper.getThemeColor(this);
 		}
 
 		setToolbarTitle(R.string.Photogallery_1602033380_2d59eb4749_activity_title);
@@ -665,7 +665,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
         }
 
 		LinearLayout contentAdView = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdView);
+		AdLoader.loadAd(this, contentAdView);
 	}
 
 	@Override
@@ -678,7 +678,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
         super.onDelayedAdLoad();
 
         LinearLayout contentAdView = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdView);
+		AdLoader.loadAd(this, contentAdView);
     }
 
     @Override

@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Photogallery_1602033380_2d59eb4749_Content extends
         AndromoActivity implements 
-        ViewPager.e {
+        ViewPager.OnPageChangeListener {
 	
 	private static final int CONTEXT_MENU_GROUP_WALLPAPER = 1;
 	private static final int CONTEXT_MENU_ITEM_WALLPAPER = 0;
@@ -83,7 +83,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
      * Evaluated once, when the activity is constructed. Both menus and both wallpaper paths check
      * this value.
      */
-    private boolean wallpaperEnabled = !DeviceCapabilities.isRestricted();
+    private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     
@@ -286,7 +286,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
     	permissionRequestCode = REQUEST_PERMISSION_STORAGE;
     	
     	// Request permission if needed
-        if (android.support.v4.content.a_2.checkSelfPermission(this, permission)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission)
                 != PackageManager.PERMISSION_GRANTED) {
         	
             // Should we show an explanation?
@@ -340,7 +340,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
     		// existing fragment instead of making a new one.
     		PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, index);
     		if (fragment != null) {
-    			fragment.setCaptionState(notify, propagateToUIThread);
+    			fragment.setCaptionsVisible(notify, propagateToUIThread);
     		}
     	}
     }
@@ -425,7 +425,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
      * Callback method to be invoked when the scroll state has changed. 
      */
     @Override
-	public void a(int state) { }
+	public void onPageScrollStateChanged(int state) { }
     
 	/**
 	 * Callback method to be invoked when the current page is scrolled.
@@ -434,7 +434,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	 * @param positionOffset Value indicating the offset from the page at position.
 	 */
 	@Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 		// Android does weird things with fragments. By explicitly 'refreshing' the adjacent
     	// open fragment(s), captions will be the same in all open fragments 
@@ -449,10 +449,10 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	 * Callback method to be invoked when a new page becomes selected.
 	 */
 	@Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 		
         // clear the pager scroll listener for the pager
-        pager.scrollListener = null;
+        pager.pageChangeListener = null;
         
     	// Android does weird things with fragments. By explicitly 'refreshing' the
     	// open fragment, captions will be the same in all open fragments 
@@ -564,7 +564,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
         }
         
         // On old Android versions, set the wallpaper directly
-	    if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isDirectSetAllowed()) {   
+	    if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.requiresChooser()) {   
 	    	
 	    	String assetPath = getPhotoAssetPath(itemIndex);
 	    	
@@ -639,9 +639,9 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 					
 					// When no app handles the intent, WallpaperFallback's chooser is tried first.
 					// The direct set below runs only if that is not allowed.
-					if (WallpaperFallback.canPromptChooser()) {
+					if (WallpaperFallback.isAvailable()) {
 						
-						WallpaperFallback.openChooser(this);
+						WallpaperFallback.showFallback(this);
 						return;
 						
 					}
@@ -707,7 +707,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 			
 		}
 		
-		dataSource = ImageCache.forContext(this);
+		dataSource = ImageCache.getInstance(this);
 		
 	    
 	    // ************************************
@@ -751,7 +751,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 		}
 		
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, adLayout, AdConfig.contentAdUnit);
+		AdLoader.loadAd(this, adLayout, AdConfig.CONTENT);
 		
 	}
 	
@@ -894,7 +894,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	        	// captionsVisible when it is next created or refreshed.
 	        	PhotoViewerFragment fragmentImage = (PhotoViewerFragment) ((fragment != null) ? fragment.get() : null);
             	if (i != currentIndex && fragmentImage != null) {
-            		fragmentImage.setCaptionState(captionsVisible, false);
+            		fragmentImage.setCaptionsVisible(captionsVisible, false);
             	}
             	
 		    }
@@ -943,11 +943,11 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
     private void showPermissionRationale(String message, DialogInterface.OnClickListener cListener) {
     	
     	// Create a dialog with the specified message
-    	new android.support.v7.app.c.a_2(this)
-    	.b(message)
-    	.a(cListener)
-    	.b(cListener)
-    	.a()
+    	new android.support.v7.app.AlertDialog.Builder(this)
+    	.setMessage(message)
+    	.setPositiveButton(android.R.string.ok, cListener)
+    	.setNegativeButton(android.R.string.cancel, cListener)
+    	.create()
     	.show();
     	
     }
@@ -1157,7 +1157,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 		
 		// after delay has finished do your reloading of ad here
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, adLayout, AdConfig.contentAdUnit);
+		AdLoader.loadAd(this, adLayout, AdConfig.CONTENT);
 		
 	}
 	
@@ -1178,7 +1178,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	
 	@Override
 	protected boolean isParentReachable() {
-		return navigationHelper.isSupported(this, "material");
+		return navigationHelper.isParentReachable(this, "material");
 	}
 	
 	@Override
