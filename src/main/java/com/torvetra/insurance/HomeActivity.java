@@ -32,7 +32,6 @@ public class HomeActivity extends AndromoActivity implements AdapterView.OnItemC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setToolbarTitle(R.string.app_name);
 		String[] titles = new String[TITLES.length];
 		for (int i = 0; i < TITLES.length; i++) {
 			titles[i] = getString(TITLES[i]);
