@@ -330,7 +330,11 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 
 					InputStream iStream = getResources().getAssets().open(path);
 					WallpaperManager manager = WallpaperManager.getInstance(this);
-					manager.setStream(iStream);
+					try {
+						manager.setStream(iStream);
+					} finally {
+						iStream.close();
+					}
 
 					getActivityTitleForAnalytics();
 				}
@@ -351,19 +355,21 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 			String photoPath = getPhotoPath(index);
 			if (photoPath != "") {
 				// Keeps only the extension and prefixes the current time in milliseconds, so
-				// photo.jpg becomes for example 12345.jpg. A path with no dot makes substring
-				// throw, and the catch below turns that into a null intent.
-				String fileName = photoPath.substring(photoPath.lastIndexOf("."));
+				// photo.jpg becomes for example 12345.jpg. A path with no dot gives no extension.
+				String fileName = photoPath.lastIndexOf(".") >= 0
+								? photoPath.substring(photoPath.lastIndexOf(".")) : "";
 				fileName = System.currentTimeMillis() + fileName;
 
 				File dest = new File(getFilesDir(), fileName);
+				InputStream inStream = null;
+				FileOutputStream outStream = null;
 				try {
 					// Now copy the file.
-					InputStream inStream = getAssets().open(photoPath);
+					inStream = getAssets().open(photoPath);
 
 					byte[] buffer = new byte[1024];
 					int length = 0;
-					FileOutputStream outStream = new FileOutputStream(dest);
+					outStream = new FileOutputStream(dest);
 					while ((length = inStream.read(buffer, 0, 1024)) > 0) {
 						outStream.write(buffer, 0, length);
 					}
@@ -385,6 +391,17 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 					// Any failure while copying or building the URI yields null, and
 					// createShareChooser passes that null on.
 					share = null;
+				} finally {
+					try {
+						if (inStream != null) {
+							inStream.close();
+						}
+						if (outStream != null) {
+							outStream.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			} else {
 				share = null;
@@ -404,7 +421,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		String[] imageUrls = resource.getStringArray(R.array.Photogallery_1602033373_4329cb04ad_photo_files);
 
 		if (position >= 0 && position < imageUrls.length &&
-						imageUrls[position] != "") {
+						!"".equals(imageUrls[position])) {
 			path = "Photogallery_1602033373_4329cb04ad/gallery_3/" +
 							imageUrls[position];
 		}
@@ -427,7 +444,8 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 	/**
 	 * Copies the asset into a folder under the public Pictures directory and asks the media
 	 * scanner to index it. With scale true the copy is named "wallpaper" plus the original
-	 * extension, so repeated exports become wallpaper.jpg, wallpaper1.jpg and so on.
+	 * extension, so repeated exports become wallpaper.jpg, wallpaper1.jpg and so on. A failed copy
+	 * returns null.
 	 */
 	private Uri exportPhoto(int selectedIndex, boolean scale) {
 		String path = getPhotoPath(selectedIndex);
@@ -442,10 +460,12 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		}
 
 		String filename = original.getLastPathSegment();
-		String extension = filename.substring(filename.lastIndexOf("."));
+		String extension = filename != null && filename.lastIndexOf(".") >= 0
+						? filename.substring(filename.lastIndexOf(".")) : "";
 		if (scale) {
 			if (filename != null && !"".equals(filename)) {
-				extension = filename.substring(filename.lastIndexOf("."));
+				extension = filename.lastIndexOf(".") >= 0
+								? filename.substring(filename.lastIndexOf(".")) : "";
 			} else {
 				extension = ".jpg";
 			}
@@ -489,6 +509,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 				sendBroadcast(mediaStoreUpdateIntent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 
@@ -557,6 +578,9 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 			mediaStoreUri = context.getContentResolver().insert(
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return mediaStoreUri;
 	}
 
@@ -570,6 +594,11 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		}
 
 		Uri newFile = exportPhoto(selectedIndex, true);
+		if (newFile == null) {
+			Toast.makeText(this, R.string.failed_to_set_wallpaper,
+							Toast.LENGTH_LONG).show();
+			return;
+		}
 		Uri dataUri = findOrInsertMediaUri(this, new File(newFile.getPath()));
 
 		if (dataUri != null) {
@@ -603,7 +632,11 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 
 								InputStream iStream = getResources().getAssets().open(path);
 								WallpaperManager manager = WallpaperManager.getInstance(this);
-								manager.setStream(iStream);
+								try {
+									manager.setStream(iStream);
+								} finally {
+									iStream.close();
+								}
 
 								getActivityTitleForAnalytics();
 							} catch (IOException e2) {
@@ -826,7 +859,10 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 				return true;
 
 			case R.id.share:
-				startActivity(createShareChooser(viewPager.getCurrentItem()));
+				Intent shareChooser = createShareChooser(viewPager.getCurrentItem());
+				if (shareChooser != null) {
+					startActivity(shareChooser);
+				}
 				return true;
 
 			case R.id.set_as_wallpaper:

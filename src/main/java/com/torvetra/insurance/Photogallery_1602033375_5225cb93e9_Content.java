@@ -146,8 +146,8 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
     /**
      * Copies the asset at position i into the public Pictures subfolder and returns its file URL.
      * With z set the base name becomes "wallpaper" and the extension is kept, so ".../pic.png" is
-     * saved as "wallpaper.png", or "wallpaper1.png" if that name is taken. The URI is returned
-     * whether or not the copy succeeded.
+     * saved as "wallpaper.png", or "wallpaper1.png" if that name is taken. A failed copy returns
+     * null.
      */
     private Uri copyPhotoToPictures(int i, boolean z) {
         String photoAssetPath = getPhotoAssetPath(i);
@@ -157,14 +157,14 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
         Uri parse = Uri.parse(photoAssetPath);
         if (parse != null) {
             String lastPathSegment = parse.getLastPathSegment();
-            String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+            String substring = lastPathSegment != null && lastPathSegment.lastIndexOf(".") >= 0 ? lastPathSegment.substring(lastPathSegment.lastIndexOf(".")) : "";
             String str = lastPathSegment;
             if (z) {
                 if (lastPathSegment == null || "".equals(lastPathSegment)) {
                     str = "wallpaper";
                     substring = ".jpg";
                 } else {
-                    substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                    substring = lastPathSegment.lastIndexOf(".") >= 0 ? lastPathSegment.substring(lastPathSegment.lastIndexOf(".")) : "";
                     str = "wallpaper";
                 }
             } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
@@ -186,6 +186,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", parse2));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
             return parse2;
@@ -237,8 +238,14 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
     private static Uri getMediaStoreUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        if (query != null && query.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+        try {
+            if (query != null && query.moveToFirst()) {
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+            }
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
         if (file.exists()) {
             ContentValues contentValues = new ContentValues();
@@ -558,7 +565,10 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                 checkStoragePermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(this.pager.getCurrentItem()));
+                Intent createShareChooser = createShareChooser(this.pager.getCurrentItem());
+                if (createShareChooser != null) {
+                    startActivity(createShareChooser);
+                }
                 return true;
             // The current page gets true as the third argument. All other pages still held in the
             // weak map get false. Pages not yet created read captionsVisible when getItem builds
@@ -601,12 +611,14 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
             if (photoAssetPath == "") {
                 return null;
             }
-            String substring = photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
+            String substring = photoAssetPath.lastIndexOf(".") >= 0 ? photoAssetPath.substring(photoAssetPath.lastIndexOf(".")) : "";
             File file = new File(getFilesDir(), System.currentTimeMillis() + substring);
+            InputStream open = null;
+            FileOutputStream fileOutputStream = null;
             try {
-                InputStream open = getAssets().open(photoAssetPath);
+                open = getAssets().open(photoAssetPath);
                 byte[] bArr = new byte[1024];
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 while (true) {
                     int read = open.read(bArr, 0, 1024);
                     if (read <= 0) {
@@ -626,6 +638,17 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                 return intent;
             } catch (Exception e) {
                 return null;
+            } finally {
+                try {
+                    if (open != null) {
+                        open.close();
+                    }
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
             }
         }
         return null;
@@ -636,7 +659,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      */
     private String getPhotoAssetPath(int i) {
         String[] stringArray = getResources().getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_files);
-        return (i < 0 || i >= stringArray.length || stringArray[i] == "") ? "" : "Photogallery_1602033375_5225cb93e9/gallery_2/" + stringArray[i];
+        return (i < 0 || i >= stringArray.length || "".equals(stringArray[i])) ? "" : "Photogallery_1602033375_5225cb93e9/gallery_2/" + stringArray[i];
     }
 
     /**
@@ -656,7 +679,11 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                     // change stays silent.
                     this.wallpaperChangePending = true;
                     InputStream open = getResources().getAssets().open(photoAssetPath);
-                    WallpaperManager.getInstance(this).setStream(open);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(open);
+                    } finally {
+                        open.close();
+                    }
                     getActivityTitleForAnalytics();
                     return;
                 } catch (IOException e) {
@@ -680,6 +707,10 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                 return;
             }
             Uri copyPhotoToPictures = copyPhotoToPictures(i, this.wallpaperEnabled);
+            if (copyPhotoToPictures == null) {
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                return;
+            }
             Uri mediaStoreUri = getMediaStoreUri(this, new File(copyPhotoToPictures.getPath()));
             if (mediaStoreUri == null) {
                 return;
@@ -710,7 +741,11 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                     try {
                         this.wallpaperChangePending = true;
                         InputStream open = getResources().getAssets().open(photoAssetPath);
-                        WallpaperManager.getInstance(this).setStream(open);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(open);
+                        } finally {
+                            open.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e2) {
                         this.wallpaperChangePending = false;

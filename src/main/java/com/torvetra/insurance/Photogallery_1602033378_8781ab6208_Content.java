@@ -101,12 +101,14 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 
 		// The dot is kept, so "beach.png" gives ".png", which can be appended directly to a base
 		// name.
-		String fileExt = lastSegment.substring(lastSegment.lastIndexOf("."));
+		String fileExt = lastSegment != null && lastSegment.lastIndexOf(".") >= 0
+				? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
 		String fileName;
 
 		if (forWallpaper) {
 			if (lastSegment != null && !"".equals(lastSegment)) {
-				fileExt = lastSegment.substring(lastSegment.lastIndexOf("."));
+				fileExt = lastSegment.lastIndexOf(".") >= 0
+						? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
 				// Every wallpaper export shares this base name. uniqueFileName keeps earlier
 				// copies by numbering them.
 				fileName = "wallpaper";
@@ -179,11 +181,11 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 
-		// The URI is returned even when the copy threw, so a non-null result does not prove the
-		// file was written.
+		// A copy that threw returns null.
 		return outputUri;
 	}
 
@@ -209,11 +211,15 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.Images.Media._ID));
+			cursor.close();
 			Uri uri = Uri.withAppendedPath(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 					String.valueOf(id));
 			return uri;
-		} else if (imageFile.exists()) {
+		} else if (cursor != null) {
+			cursor.close();
+		}
+		if (imageFile.exists()) {
 			/* No MediaStore entry, insert a new one. */
 			ContentValues imageContentValues = new ContentValues();
 			imageContentValues.put(MediaStore.Images.Media.DATA, imagePath);
@@ -469,19 +475,21 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 			return null;
 		}
 
-		String fileExtension = photoAssetPath.substring(photoAssetPath
-				.lastIndexOf("."));
+		String fileExtension = photoAssetPath.lastIndexOf(".") >= 0
+				? photoAssetPath.substring(photoAssetPath.lastIndexOf(".")) : "";
 		// The temp file is named by the current time in milliseconds plus the asset's extension,
 		// so repeated shares do not overwrite each other.
 		String tempFileName = System.currentTimeMillis() + fileExtension;
 		File tempFile = new File(this.getFilesDir(), tempFileName);
 
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
-			InputStream in = getAssets().open(photoAssetPath);
+			in = getAssets().open(photoAssetPath);
 
 			byte[] buffer = new byte[1024];
 			int len;
-			FileOutputStream out = new FileOutputStream(tempFile);
+			out = new FileOutputStream(tempFile);
 			while ((len = in.read(buffer, 0, 1024)) > 0) {
 				out.write(buffer, 0, len);
 			}
@@ -498,6 +506,17 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 		} catch (Exception e) {
 			// Any failure while copying or building the URI yields null, and the share is skipped.
 			return null;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -517,7 +536,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 		String[] photos = getResources()
 				.getStringArray(R.array.Photogallery_1602033378_8781ab6208_photo_files);
 		if (position < 0 || position >= photos.length
-				|| photos[position] == "") {
+				|| "".equals(photos[position])) {
 			return "";
 		}
 		return "Photogallery_1602033378_8781ab6208/gallery_0/"
@@ -548,7 +567,11 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 				wallpaperPending = true;
 				InputStream in = getResources().getAssets()
 						.open(photoAssetPath);
-				WallpaperManager.getInstance(this).setStream(in);
+				try {
+					WallpaperManager.getInstance(this).setStream(in);
+				} finally {
+					in.close();
+				}
 
 				Photogallery_1602033378_8781ab6208_Content.this
 						.getActivityTitleForAnalytics();
@@ -575,6 +598,11 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 		// wallpaperEnabled is always true here because of the early return above, so the export is
 		// always named "wallpaper" plus a numeric suffix.
 		Uri photoURI = exportPhotoToStorage(position, wallpaperEnabled);
+		if (photoURI == null) {
+			Toast.makeText(this, R.string.failed_to_set_wallpaper,
+					Toast.LENGTH_LONG).show();
+			return;
+		}
 
 		Uri mediaUri = findOrInsertMediaUri(this,
 				new File(photoURI.getPath()));
@@ -612,7 +640,11 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 							wallpaperPending = true;
 							InputStream in = getResources().getAssets()
 									.open(photoAssetPath);
-							WallpaperManager.getInstance(this).setStream(in);
+							try {
+								WallpaperManager.getInstance(this).setStream(in);
+							} finally {
+								in.close();
+							}
 
 							Photogallery_1602033378_8781ab6208_Content.this
 									.getActivityTitleForAnalytics();
@@ -903,7 +935,9 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 		case R.id.share:
 			Intent shareIntent = createShareChooser(viewPager
 					.getCurrentItem());
-			startActivity(shareIntent);
+			if (shareIntent != null) {
+				startActivity(shareIntent);
+			}
 			return true;
 		}
 

@@ -118,7 +118,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	        if (parsedUri != null) {
 	        	
 	        	String fileName = parsedUri.getLastPathSegment();
-	        	String ext = fileName.substring(fileName.lastIndexOf("."));
+	        	String ext = fileName != null && fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
 	        	
 	        	// Wallpaper exports keep the asset's extension but use the base name "wallpaper".
 	        	// For example, "p3.png" is saved as "wallpaper.png", or as "wallpaper1.png" if
@@ -127,7 +127,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	        		
 	        		if (fileName != null && !"".equals(fileName)) {
 	        			
-	        			ext = fileName.substring(fileName.lastIndexOf("."));
+	        			ext = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
 	        			fileName = "wallpaper";
 	        			
 	        		}  else {
@@ -191,8 +191,8 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	    		if (file != null) {
 	    			try {
 		    			// openFd works only for assets stored uncompressed in the APK. For any
-		    			// other asset it throws an IOException, which is only logged here. The Uri
-		    			// below is returned either way.
+		    			// other asset it throws an IOException, which is logged here, and null is
+		    			// returned.
 		    			copyAssetToFile(getResources().getAssets().openFd(assetPath), file);
 		    			
 			    		// notify the media scanner that a new resource has been added
@@ -204,6 +204,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 			        	sendBroadcast(mediaScanIntent);
 	    			} catch (IOException e) {
 	    				e.printStackTrace();
+	    				return null;
 	    			}
 	    		}
 	    		
@@ -234,10 +235,15 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
             // Do not use raw file Uris, use content Uris instead
             
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // Reuses the existing row. For example, row id 42 gives ".../images/media/42".
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
-        else if (file.exists())
+        if (cursor != null)
+        {
+            cursor.close();
+        }
+        if (file.exists())
         {
             // No row yet but the file exists, so a new row is inserted for it. A missing file
             // gives null.
@@ -575,7 +581,11 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 		        	wallpaperPending = true;
 		        	
 		        	InputStream inputStream = getResources().getAssets().open(assetPath);
-		            WallpaperManager.getInstance(this).setStream(inputStream);
+		        	try {
+		        		WallpaperManager.getInstance(this).setStream(inputStream);
+		        	} finally {
+		        		inputStream.close();
+		        	}
 		            
 		            getActivityTitleForAnalytics();
 					
@@ -611,6 +621,10 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
         	
         	// Export the image to the public storage directory
         	Uri newImageUri = exportImageToStorage(itemIndex, wallpaperEnabled);
+        	if (newImageUri == null) {
+        		Toast.makeText(Photogallery_1602033380_2d59eb4749_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+        		return;
+        	}
         	
         	// The chooser gets a content Uri from the media store rather than the raw file Uri.
         	Uri mediaStoreUri = getMediaStoreUri(this,
@@ -656,7 +670,11 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 					        	wallpaperPending = true;
 					        	
 					        	InputStream inputStream = getResources().getAssets().open(assetPath);
-					            WallpaperManager.getInstance(this).setStream(inputStream);
+					        	try {
+					        		WallpaperManager.getInstance(this).setStream(inputStream);
+					        	} finally {
+					        		inputStream.close();
+					        	}
 					            
 					            getActivityTitleForAnalytics();
 					        	
@@ -798,7 +816,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 		
 		// Out-of-range indexes, including -1, give an empty string, which callers treat as "no
 		// photo".
-		if (index >= 0 && index < assetPathArray.length && assetPathArray[index] != "") {
+		if (index >= 0 && index < assetPathArray.length && !"".equals(assetPathArray[index])) {
 			return ASSET_FILES_PATH + assetPathArray[index];
 		}
 		
@@ -908,7 +926,10 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 			
 		} else if (menuItemId == R.id.share) {
 			
-			startActivity(createShareChooser(pager.getCurrentItem())); 
+			Intent shareChooser = createShareChooser(pager.getCurrentItem());
+			if (shareChooser != null) {
+				startActivity(shareChooser);
+			}
 			return true; // Return true to consume the click event
 		
 		}
@@ -969,8 +990,8 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	        if (assetPath != "") {
 	        
 		        // The extension is taken from the last '.' in the asset path. A name without a dot
-		        // makes substring throw before the try block.
-		        String ext = assetPath.substring(assetPath.lastIndexOf("."));
+		        // gets no extension.
+		        String ext = assetPath.lastIndexOf(".") >= 0 ? assetPath.substring(assetPath.lastIndexOf(".")) : "";
 	            
 	        	// A millisecond timestamp gives each share its own file name, for example
 	        	// "1234567890123.png", in the app's private files directory.
@@ -978,11 +999,13 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	    		 
 	            File file = new File(getFilesDir(), fileName);
 	            
+	            InputStream inputStream = null;
+	            OutputStream outputStream = null;
 	            try {
 	            	
-		            InputStream inputStream = getAssets().open(assetPath);
+		            inputStream = getAssets().open(assetPath);
 		            byte[] buffer = new byte[1024];
-		            OutputStream outputStream = new FileOutputStream(file);
+		            outputStream = new FileOutputStream(file);
 		            
 		            int read;
 		            while((read = inputStream.read(buffer, 0, buffer.length)) > 0) {
@@ -1004,6 +1027,17 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	            	// Any failure while copying or building the Uri gives null, so no share intent
 	            	// is produced.
 	            	return null;
+	            } finally {
+	            	try {
+	            		if (inputStream != null) {
+	            			inputStream.close();
+	            		}
+	            		if (outputStream != null) {
+	            			outputStream.close();
+	            		}
+	            	} catch (IOException e) {
+	            		e.printStackTrace();
+	            	}
 	            }
 		        
 	        }

@@ -2,6 +2,8 @@ package com.torvetra.insurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,5 +107,16 @@ public class DetailScreenTest {
 		View page = Screens.page(detail, 2);
 		assertEquals(strings("photo_captions")[2], ((TextView) page.findViewById(R.id.caption)).getText().toString());
 		assertEquals(View.GONE, page.findViewById(R.id.captionLayout).getVisibility());
+	}
+
+	@Test
+	public void shareFromTheOptionsMenuStartsNothingWhenThePhotoCannotBeCopied() throws IOException {
+		Activity detail = start(1).get();
+		// A file where the files folder should be, so the copy to share cannot be written.
+		File files = detail.getFilesDir();
+		files.delete();
+		new FileOutputStream(files).close();
+		detail.onOptionsItemSelected(Screens.optionsItem(detail, R.id.share));
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 }
