@@ -399,15 +399,21 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, (String) null);
         // With no matching row, a new one is inserted only when the file exists on disk. Otherwise
         // the result is null.
-        if (cursor == null || !cursor.moveToFirst()) {
-            if (file.exists()) {
-                ContentValues values = new ContentValues();
-                values.put("_data", path);
-                uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            if (cursor == null || !cursor.moveToFirst()) {
+                if (file.exists()) {
+                    ContentValues values = new ContentValues();
+                    values.put("_data", path);
+                    uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                }
+                return uri;
             }
-            return uri;
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
-        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
     }
 
     private static String buildUniqueFileUri(String dir, String fileName, String extension) {
@@ -434,7 +440,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
             return null;
         }
         String fileName = assetUri.getLastPathSegment();
-        String extension = fileName.substring(fileName.lastIndexOf("."));
+        String extension = fileName != null && fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
         // For wallpapers the base name is always replaced with "wallpaper" and only the original
         // extension is kept.
         if (isWallpaper) {
@@ -442,7 +448,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                 extension = ".jpg";
                 fileName = "wallpaper";
             } else {
-                extension = fileName.substring(fileName.lastIndexOf("."));
+                extension = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
                 fileName = "wallpaper";
             }
         } else if (fileName == null || "".equals(fileName)) {
@@ -475,6 +481,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return targetUri;
@@ -483,7 +490,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
     private String getPhotoAssetPath(int position) {
         String[] files = getResources().getStringArray(R.array.Photogallery_1602033373_4329cb04ad_photo_files);
         String asset = "";
-        if (files[position] != "") {
+        if (!"".equals(files[position])) {
             asset = "Photogallery_1602033373_4329cb04ad/gallery_3/" + files[position];
         }
         return asset;
@@ -541,7 +548,11 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                     // matched to this attempt. It is reset if the asset cannot be read.
                     this.wallpaperPending = true;
                     InputStream assetStream = getResources().getAssets().open(asset);
-                    WallpaperManager.getInstance(this).setStream(assetStream);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(assetStream);
+                    } finally {
+                        assetStream.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperPending = false;
@@ -558,6 +569,10 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                 // The asset is first copied to public storage and registered with MediaStore. That
                 // gives the receiving app a content URI it can read through ATTACH_DATA.
                 Uri imageUri = saveImageForWallpaper(position, canSetWallpaper);
+                if (imageUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    return;
+                }
                 Uri mediaUri = findOrInsertMediaUri(this, new File(imageUri.getPath()));
                 if (mediaUri != null) {
                     Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
@@ -583,7 +598,11 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                                 try {
                                     this.wallpaperPending = true;
                                     InputStream assetStream = getResources().getAssets().open(asset);
-                                    WallpaperManager.getInstance(this).setStream(assetStream);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(assetStream);
+                                    } finally {
+                                        assetStream.close();
+                                    }
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;

@@ -318,17 +318,21 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 		// An existing row for the same path is reused, so saving the same path again does not add
 		// a duplicate media store entry. A row is inserted only when the file exists; otherwise
 		// the result is null and the chooser is skipped.
-		if (c != null && c.moveToFirst()) {
-			final int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
-			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-		} else {
-			if (file.exists()) {
-				final ContentValues values = new ContentValues();
-				values.put(MediaStore.Images.Media.DATA, path);
-				return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		try {
+			if (c != null && c.moveToFirst()) {
+				final int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
+				return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 			} else {
-				return null;
+				if (file.exists()) {
+					final ContentValues values = new ContentValues();
+					values.put(MediaStore.Images.Media.DATA, path);
+					return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				} else {
+					return null;
+				}
 			}
+		} finally {
+			if (c != null) c.close();
 		}
 	}
 	/**
@@ -352,13 +356,13 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 			{
 				File dir = null;
 				String lastFragment = sourceUri.getLastPathSegment();
-				String wFileName = lastFragment.substring(lastFragment.lastIndexOf("."));
+				String wFileName = lastFragment != null && lastFragment.lastIndexOf(".") >= 0 ? lastFragment.substring(lastFragment.lastIndexOf(".")) : "";
 				String wFileSuffix = lastFragment;
 				// Wallpaper copies are named "wallpaper" plus the photo's extension including the
 				// dot. For example, "p1.png" gives "wallpaper.png".
 				if (forWallpaper) {
 					if (lastFragment != null && !"".equals(lastFragment)) {
-						wFileName = lastFragment.substring(lastFragment.lastIndexOf("."));
+						wFileName = lastFragment.lastIndexOf(".") >= 0 ? lastFragment.substring(lastFragment.lastIndexOf(".")) : "";
 						wFileSuffix = "wallpaper";
 					} else {
 						wFileSuffix = "wallpaper";
@@ -411,6 +415,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, gUri));
 				} catch (IOException e) {
 					e.printStackTrace();
+					return null;
 				}
 			}
 		} else {
@@ -460,7 +465,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 		// at least as long.
 		final String[] photoFiles = resources.getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_files);
 		String assetPathOrUrl = "";
-		if (photoFiles[photoId] != "") {
+		if (!"".equals(photoFiles[photoId])) {
 			assetPathOrUrl = "Photogallery_1602033375_5225cb93e9/gallery_2/" + photoFiles[photoId];
 		}
 		return assetPathOrUrl;
@@ -487,7 +492,11 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 						wallpaperPending = true;
 						AssetManager am = getResources().getAssets();
 						InputStream is = am.open(assetPathOrUrl);
-						WallpaperManager.getInstance(this).setStream(is);
+						try {
+							WallpaperManager.getInstance(this).setStream(is);
+						} finally {
+							is.close();
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -510,6 +519,10 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 				// The forWallpaper argument is always true here, because this branch runs only
 				// when wallpaperEnabled is set.
 				Uri galleryUri = saveWallpaperFile(wallpaperPhotoId, wallpaperEnabled);
+				if (galleryUri == null) {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					return;
+				}
 				// Look up or create the media store entry for the saved file.
 				Uri contentUri = getMediaUri(this, new File(galleryUri.getPath()));
 				if (contentUri != null) {
@@ -535,7 +548,11 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 										wallpaperPending = true;
 										AssetManager am = getResources().getAssets();
 										InputStream is = am.open(assetPathOrUrl);
-										WallpaperManager.getInstance(this).setStream(is);
+										try {
+											WallpaperManager.getInstance(this).setStream(is);
+										} finally {
+											is.close();
+										}
 										getActivityTitleForAnalytics();
 									} catch (IOException e2) {
 										wallpaperPending = false;

@@ -74,7 +74,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
       Uri contentUri = Uri.parse(fileName);
       if(contentUri != null) {
         String wallpaperName = contentUri.getLastPathSegment();
-        String wallpaperExtension = wallpaperName.substring(wallpaperName.lastIndexOf("."));
+        String wallpaperExtension = wallpaperName != null && wallpaperName.lastIndexOf(".") >= 0 ? wallpaperName.substring(wallpaperName.lastIndexOf(".")) : "";
         // For a wallpaper the base name becomes "wallpaper" and the original extension is kept.
         // Otherwise the original file name is kept.
         if(isWallpaper) {
@@ -82,7 +82,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
             wallpaperName = "wallpaper";
             wallpaperExtension = ".jpg";
           } else {
-            wallpaperExtension = wallpaperName.substring(wallpaperName.lastIndexOf("."));
+            wallpaperExtension = wallpaperName.lastIndexOf(".") >= 0 ? wallpaperName.substring(wallpaperName.lastIndexOf(".")) : "";
             wallpaperName = "wallpaper";
           }
         } else {
@@ -123,6 +123,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
                 new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
           } catch (IOException ex) {
             ex.printStackTrace();
+            return null;
           }
         }
         return outputUri;
@@ -142,10 +143,15 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
         new String[]{MediaStore.Images.Media._ID},
         MediaStore.Images.Media.DATA + "=? ",
         new String[] { absolutePath }, null);
-    if (cursor != null && cursor.moveToFirst()) {
-      int index = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-          String.valueOf(cursor.getInt(index)));
+    try {
+      if (cursor != null && cursor.moveToFirst()) {
+        int index = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            String.valueOf(cursor.getInt(index)));
+      }
+    } finally {
+      if (cursor != null)
+        cursor.close();
     }
     if (file.exists()) {
       ContentValues values = new ContentValues();
@@ -208,7 +214,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
    private String getPhotoPath(int position) {
      Resources res = getResources();
      String[] fileNames = res.getStringArray(R.array.Photogallery_1602033377_1517affb8f_photo_files);
-     if(fileNames[position] != "")
+     if(!"".equals(fileNames[position]))
        return  "Photogallery_1602033377_1517affb8f/gallery_4/" + fileNames[position];
      return "";
    }
@@ -230,7 +236,11 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
           wallpaperPending = true;
           InputStream source = getResources().getAssets().open(fileName);
           WallpaperManager wm = WallpaperManager.getInstance(this);
-          wm.setStream(source);
+          try {
+            wm.setStream(source);
+          } finally {
+            source.close();
+          }
           getActivityTitleForAnalytics();
         } catch(IOException ex) {
           wallpaperPending = false;
@@ -251,6 +261,10 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
       String fileName = getPhotoPath(position);
       if( fileName != "" ) {
         Uri outputUri = prepareWallpaperUri(position, wallpaperEnabled);
+        if(outputUri == null) {
+          Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+          return;
+        }
         Uri imageUri = findOrInsertMediaUri(this, new File(outputUri.getPath()));
         if(imageUri != null) {
           Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -278,7 +292,11 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
                   wallpaperPending = true;
                   InputStream source = getResources().getAssets().open(fileName);
                   WallpaperManager wm = WallpaperManager.getInstance(this);
-                  wm.setStream(source);
+                  try {
+                    wm.setStream(source);
+                  } finally {
+                    source.close();
+                  }
                   getActivityTitleForAnalytics();
                 } catch(IOException iox) {
                   wallpaperPending = false;

@@ -332,19 +332,19 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 			Uri assetURI = Uri.parse(assetPath);
 			if (assetURI != null) {
 				String assetName = assetURI.getLastPathSegment();
-				String ext = assetName.substring(assetName.lastIndexOf("."));
+				String ext = assetName != null && assetName.lastIndexOf(".") >= 0 ? assetName.substring(assetName.lastIndexOf(".")) : "";
 				String base = assetName;
 				if (forWallpaper) {
 					base = "wallpaper";
 					if (assetName != null && !"".equals(assetName)) {
-						ext = assetName.substring(assetName.lastIndexOf("."));
+						ext = assetName.lastIndexOf(".") >= 0 ? assetName.substring(assetName.lastIndexOf(".")) : "";
 					} else {
 						ext = ".jpg";
 					}
 				} else {
 					if (assetName != null && !"".equals(assetName)) {
 						base = assetName;
-						ext = assetName.substring(assetName.lastIndexOf("."));
+						ext = assetName.lastIndexOf(".") >= 0 ? assetName.substring(assetName.lastIndexOf(".")) : "";
 					} else {
 						base = "image";
 						ext = ".jpg";
@@ -381,6 +381,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 						this.sendBroadcast(newFileIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return null;
 					}
 				}
 			}
@@ -392,7 +393,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 		String[] fileList = getResources().getStringArray(R.array.Photogallery_1602033378_8781ab6208_photo_files);
 		String path = "";
 		// An empty entry yields an empty path, which every caller tests for before using it.
-		if (fileList[position] != "") {
+		if (!"".equals(fileList[position])) {
 			path = "Photogallery_1602033378_8781ab6208/gallery_0/" + fileList[position];
 		}
 		return path;
@@ -418,7 +419,11 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 						wallpaperReceiver = true;
 						InputStream source = getResources().getAssets().open(assetPath);
 						WallpaperManager wManager = WallpaperManager.getInstance(this);
-						wManager.setStream(source);
+						try {
+							wManager.setStream(source);
+						} finally {
+							source.close();
+						}
 						getActivityTitleForAnalytics();
 					}
 					catch (IOException e) { 
@@ -440,6 +445,10 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 				// shareEnabled is always true here because of the guard above. The exported file
 				// is therefore named "wallpaper" plus a suffix.
 				wallpaperExportUri = exportPhotoToStorage(position, shareEnabled);
+				if (wallpaperExportUri == null) {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					return;
+				}
 				File file = new File(wallpaperExportUri.getPath());
 				
 				final Uri imageUri = findOrInsertMediaUri(this, file);
@@ -467,7 +476,11 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 									try {
 										wallpaperReceiver = true;
 										InputStream source = getResources().getAssets().open(assetPath);
-										WallpaperManager.getInstance(this).setStream(source);
+										try {
+											WallpaperManager.getInstance(this).setStream(source);
+										} finally {
+											source.close();
+										}
 										getActivityTitleForAnalytics();
 									} catch (IOException ioe) {
 										wallpaperReceiver = false;

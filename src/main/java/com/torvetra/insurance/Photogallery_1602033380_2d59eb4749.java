@@ -356,7 +356,11 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
                 InputStream is = getResources().getAssets().open(assetPath);
                 WallpaperManager manager = WallpaperManager.getInstance(this);
-                manager.setStream(is);
+                try {
+                    manager.setStream(is);
+                } finally {
+                    is.close();
+                }
 
                 String activityName = getActivityTitleForAnalytics();
             } catch (IOException e) {
@@ -374,7 +378,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
         // An empty entry yields an empty path, which callers treat as "no image": nothing is
         // shared or set.
-        if (assetFiles[position] != "") {
+        if (!"".equals(assetFiles[position])) {
             path = "Photogallery_1602033380_2d59eb4749/gallery_1/" + assetFiles[position];
         }
 
@@ -395,6 +399,10 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
         // The chooser needs a MediaStore content URI, so the asset is first copied to a public
         // Pictures folder and then looked up or inserted.
         Uri path = copyAssetToPictures(position, wallpaperEnabled);
+        if (path == null) {
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+            return;
+        }
 		File file = new File(path.getPath());
         Uri contentUri = getMediaStoreUri(this, file);
 
@@ -426,7 +434,11 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
                             InputStream is = getResources().getAssets().open(assetPath);
                             WallpaperManager manager = WallpaperManager.getInstance(this);
-                            manager.setStream(is);
+                            try {
+                                manager.setStream(is);
+                            } finally {
+                                is.close();
+                            }
 
                             getActivityTitleForAnalytics();
                         } catch (IOException e1) {
@@ -453,9 +465,9 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
 		if (fileUri != null) {
 			String sourceFilePath = fileUri.getLastPathSegment();
-			// Asset names need a dot. The extension keeps the dot, and a name without one makes
-			// lastIndexOf return -1, so substring throws.
-			String sourceFileExtension = sourceFilePath.substring(sourceFilePath.lastIndexOf("."));
+			// The extension keeps the dot. A name without one gets an empty extension, and a null
+			// name falls to the defaults below.
+			String sourceFileExtension = sourceFilePath != null && sourceFilePath.lastIndexOf(".") >= 0 ? sourceFilePath.substring(sourceFilePath.lastIndexOf(".")) : "";
 			String defaultFileExtension = ".jpg";
 			String defaultFileName = "image";
 
@@ -465,7 +477,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 				defaultFileName = "wallpaper";
 
 				if (sourceFilePath != null && !"".equals(sourceFilePath)) {
-					sourceFileExtension = sourceFilePath.substring(sourceFilePath.lastIndexOf("."));
+					sourceFileExtension = sourceFilePath.lastIndexOf(".") >= 0 ? sourceFilePath.substring(sourceFilePath.lastIndexOf(".")) : "";
 					sourceFilePath = defaultFileName;
 				} else {
 					sourceFilePath = defaultFileName;
@@ -502,7 +514,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 		if (targetFile != null) {
 			try {
 				// AssetManager.openFd only opens assets stored uncompressed in the package.
-				// Otherwise it throws, and the IOException is printed and the copy skipped.
+				// Otherwise it throws, the IOException is printed and null is returned.
 				AssetFileDescriptor sourceFile = getResources().getAssets().openFd(assetPath);
 				copyAssetToFile(sourceFile, targetFile);
 
@@ -513,6 +525,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 				sendBroadcast(intent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 
@@ -525,15 +538,21 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 				new String[] { MediaStore.Images.Media._ID },
 				MediaStore.Images.Media.DATA + "=? ",
 				new String[] {path}, null);
-		if (cursor != null && cursor.moveToFirst()) {
-			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-		} else if (file.exists()) {
-			ContentValues values = new ContentValues();
-			values.put(MediaStore.Images.Media.DATA, path);
-			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		} else {
-			return null;
+		try {
+			if (cursor != null && cursor.moveToFirst()) {
+				int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+				return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+			} else if (file.exists()) {
+				ContentValues values = new ContentValues();
+				values.put(MediaStore.Images.Media.DATA, path);
+				return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			} else {
+				return null;
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
