@@ -58,8 +58,8 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 		 * True only when DeviceCapabilities.isWallpaperUnsupported() returns false. It gates every wallpaper
 		 * path in this class.
 		 */
-		private static boolean shareEnabled = !DeviceCapabilities.isWallpaperUnsupported();
-		private static boolean captionsEnabledDefault = true;
+		private static boolean wallpaperSupported = !DeviceCapabilities.isWallpaperUnsupported();
+		private static boolean shareEnabled = true;
 	
 	public static final class GalleryAdapter extends RecyclerView.Adapter {
 		int photoIndexFiles = R.array.Photogallery_1602033378_8781ab6208_photo_index_files;
@@ -125,9 +125,9 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 				this.listener = listener;
 				itemView.setOnClickListener(this);
 				// The menu listener is attached only if at least one entry would be added. Group 1
-				// (wallpaper) follows shareEnabled, and group 3 (share) follows
-				// captionsEnabledDefault.
-				if (shareEnabled || captionsEnabledDefault) {
+				// (wallpaper) follows wallpaperSupported, and group 3 (share) follows
+				// shareEnabled.
+				if (wallpaperSupported || shareEnabled) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
 				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
@@ -153,22 +153,22 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 				// (RecyclerView.NO_POSITION), which onContextItemSelected hands to the superclass.
 				int position = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
-				if (shareEnabled) {
+				if (wallpaperSupported) {
 					menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
 				}
-				if (captionsEnabledDefault) {
+				if (shareEnabled) {
 					menu.add(3, position, 0, R.string.photo_context_menu_share);
 				}
 			}
 		}
 	}
 	
-	private int captionsVisible = 0;
-	private int captionPrefs = 0;
-	protected RecyclerView.LayoutManager useIntentIndex;
+	private int thumbnailSize = 0;
+	private int columnCount = 0;
+	protected RecyclerView.LayoutManager layoutManager;
 
-	GalleryAdapter pagerAdapter;
-	protected RecyclerView viewPager;
+	GalleryAdapter galleryAdapter;
+	protected RecyclerView recyclerView;
 
 	@Override
 	protected boolean isToolbarEnabled() {
@@ -192,56 +192,56 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 		return false;
 	}
 
-	int pendingPosition = -1;
+	int themeColor = -1;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Paired with unregisterReceiver in onDestroy. Both must stay in the create/destroy pair,
 		// or the receiver leaks or is unregistered twice.
-		registerReceiver(wallpaperPending, filter);
-		// -1 marks "not yet read", so the layout type is fetched only once per instance.
-		if (pendingPosition == -1) {
-			pendingPosition = LayoutHelper.getThemeColor(this);
+		registerReceiver(wallpaperReceiver, filter);
+		// -1 marks "not yet read", so the theme color is fetched only once per instance.
+		if (themeColor == -1) {
+			themeColor = LayoutHelper.getThemeColor(this);
 		}
 		// Sets the title for the AppBar
 		setToolbarTitle(R.string.Photogallery_1602033378_8781ab6208_activity_title);
-		viewPager = (RecyclerView) findViewById(R.id.recycler);
-		if (viewPager != null) {
+		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		if (recyclerView != null) {
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// Cells are square and sized from the smaller of width/3 and height/3, then widened so
 			// whole columns fill the width. For 1080x1920, minDim is 360, giving 3 columns of 360
 			// px. For 1920x1080, minDim is 360 and 1920/360 is 5.33, giving 6 columns of 320 px.
 			int minDim = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			captionsVisible = minDim;
-			captionPrefs = display.getWidth() / minDim;
-			if (captionPrefs < ((double) display.getWidth()) / minDim) {
-				captionPrefs = captionPrefs + 1;
+			thumbnailSize = minDim;
+			columnCount = display.getWidth() / minDim;
+			if (columnCount < ((double) display.getWidth()) / minDim) {
+				columnCount = columnCount + 1;
 			}
-			// From here on, captionsVisible holds the cell edge in pixels and captionPrefs holds
+			// The cell edge is then set to the screen width divided by
 			// the column count.
-			captionsVisible = display.getWidth() / captionPrefs;
-			viewPager.setHasFixedSize(true);
+			thumbnailSize = display.getWidth() / columnCount;
+			recyclerView.setHasFixedSize(true);
 			// Selects the layout from the field below (1 = grid, anything else = list). The value
-			// of pendingPosition is not consulted here.
-			switch (permissionRequestCode) {
+			// of themeColor is not consulted here.
+			switch (layoutType) {
 				case 1: 
-					useIntentIndex = new GridLayoutManager(this, captionPrefs);
+					layoutManager = new GridLayoutManager(this, columnCount);
 					break;
-				case 0: useIntentIndex = new LinearLayoutManager(this);
+				case 0: layoutManager = new LinearLayoutManager(this);
 					break;
 				default:
-					useIntentIndex = new LinearLayoutManager(this);
+					layoutManager = new LinearLayoutManager(this);
 					break;
 			}
-			viewPager.setLayoutManager(useIntentIndex);
+			recyclerView.setLayoutManager(layoutManager);
 			
-			pagerAdapter = new GalleryAdapter(this, captionsVisible, this);
+			galleryAdapter = new GalleryAdapter(this, thumbnailSize, this);
 			// Spacing is added only in grid mode, matching the grid manager chosen above.
-			if (permissionRequestCode == 1) {
-				viewPager.addItemDecoration(new GridSpacingDecoration(this, 4.0f));
+			if (layoutType == 1) {
+				recyclerView.addItemDecoration(new GridSpacingDecoration(this, 4.0f));
 			}
-			viewPager.setAdapter(pagerAdapter);
+			recyclerView.setAdapter(galleryAdapter);
 		}
 		LinearLayout layoutPlaceholder = (LinearLayout) findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, layoutPlaceholder);
@@ -259,7 +259,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 				Media._ID
 		}, "_data=? ",  new String[] {
 				filePath
-		},  (String) null);
+		},  null);
 		Uri uri = null;
 		if (cursor != null && cursor.moveToFirst()) {
 			// Already exists in database, return the media URI for it.
@@ -404,7 +404,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 
 	private void setWallpaperFromAsset(int position) {
 		// Sets the wallpaper for the phone after loading the image from the assets directory
-		if (shareEnabled) {
+		if (wallpaperSupported) {
 			// On Gingerbread and later, or when WallpaperFallback.requiresChooser() says so, the photo goes
 			// through the "Set as" chooser. Otherwise the asset stream is written directly.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.requiresChooser()) {
@@ -416,7 +416,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 					{
 						// The flag is raised before setStream so the WALLPAPER_CHANGED broadcast
 						// shows the success toast. It is lowered again if opening the asset fails.
-						wallpaperReceiver = true;
+						wallpaperPending = true;
 						InputStream source = getResources().getAssets().open(assetPath);
 						WallpaperManager wManager = WallpaperManager.getInstance(this);
 						try {
@@ -427,7 +427,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 						getActivityTitleForAnalytics();
 					}
 					catch (IOException e) { 
-						wallpaperReceiver = false;
+						wallpaperPending = false;
 						Toast.makeText(this,
 							R.string.failed_to_set_wallpaper,
 							Toast.LENGTH_LONG).show();
@@ -438,13 +438,13 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 	}
 	
 	private void setWallpaperViaIntent(int position) {
-		if (shareEnabled) {
+		if (wallpaperSupported) {
 			final String assetPath = getPhotoAssetPath(position);
 			Uri wallpaperExportUri = null;
 			if (assetPath != "") {
-				// shareEnabled is always true here because of the guard above. The exported file
+				// wallpaperSupported is always true here because of the guard above. The exported file
 				// is therefore named "wallpaper" plus a suffix.
-				wallpaperExportUri = exportPhotoToStorage(position, shareEnabled);
+				wallpaperExportUri = exportPhotoToStorage(position, wallpaperSupported);
 				if (wallpaperExportUri == null) {
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					return;
@@ -459,7 +459,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 					intent.setDataAndType(imageUri, "image/*");
 					intent.putExtra("mimeType", "image/*");
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-					Intent choose = Intent.createChooser(intent, (CharSequence) getString(R.string.set_as_chooser_title));
+					Intent choose = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 					// NEW_TASK lets the chooser start as its own task.
 					choose.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					getActivityTitleForAnalytics();
@@ -474,7 +474,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 							try {
 								if (assetPath != "") {
 									try {
-										wallpaperReceiver = true;
+										wallpaperPending = true;
 										InputStream source = getResources().getAssets().open(assetPath);
 										try {
 											WallpaperManager.getInstance(this).setStream(source);
@@ -483,7 +483,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 										}
 										getActivityTitleForAnalytics();
 									} catch (IOException ioe) {
-										wallpaperReceiver = false;
+										wallpaperPending = false;
 										Toast.makeText(this,
 											R.string.failed_to_set_wallpaper,
 											Toast.LENGTH_LONG).show();
@@ -517,8 +517,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean returnValue = super.onCreateOptionsMenu(menu);
-		return returnValue;
+		return super.onCreateOptionsMenu(menu);
 	}
 	
     @Override
@@ -535,7 +534,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
     public void onDestroy()
     {
 		super.onDestroy();
-		unregisterReceiver(wallpaperPending);
+		unregisterReceiver(wallpaperReceiver);
     }
     
     @Override
@@ -574,16 +573,16 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 		public void onReceive(Context context, Intent i) {
 			// Only wallpaper changes started here produce a toast. Clearing the flag limits it to
 			// one toast per change.
-			if (wallpaperReceiver) {
+			if (wallpaperPending) {
 				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-				wallpaperReceiver = false;
+				wallpaperPending = false;
 			}
 		}
 	}
 
 	private int wallpaperEnabled = -1;
-	private boolean wallpaperReceiver = false;
-	private final BroadcastReceiver wallpaperPending = new WallpaperReceiver();
+	private boolean wallpaperPending = false;
+	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
 
 	@Override
 	public void onItemClick(int position) {
@@ -602,12 +601,12 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 	}
 
 	// Layout type of the index: 0 = list, 1 = grid
-	private int permissionRequestCode = 1;
+	private int layoutType = 1;
 	/**
 	 * Set to 2 before the rationale dialog and used as its request code. It must stay equal to the
 	 * literal 2 used below and in onRequestPermissionsResult.
 	 */
-	int navigationHelper;
+	int permissionRequestCode;
 
 
 	/**
@@ -622,14 +621,14 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 		boolean result = true;
 		switch (item.getItemId()) {
 			// An id of -1 means the view had no adapter position, so the superclass handles it.
-			case -1:
+			case RecyclerView.NO_POSITION:
 				result = super.onContextItemSelected(item);
 				break;
 			default:
 				switch (item.getGroupId()) {
 					case 1:
-						if (shareEnabled) {
-							navigationHelper = 2;
+						if (wallpaperSupported) {
+							permissionRequestCode = 2;
 							pendingItemId = item.getItemId();
 							if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 								if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -642,7 +641,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 													if (which == DialogInterface.BUTTON_POSITIVE)
 													{
 														ActivityCompat.requestPermissions(Photogallery_1602033378_8781ab6208.this,
-															new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, navigationHelper);
+															new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 													}
 												}
 											};
@@ -669,9 +668,9 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 						result = super.onContextItemSelected(item);
 						break;
 					case 3:
-						if (captionsEnabledDefault) {
+						if (shareEnabled) {
 							Intent share = null;
-							if (captionsEnabledDefault) {
+							if (shareEnabled) {
 								share = new Intent(Intent.ACTION_SEND);
 								share.setType("image/jpeg");
 								String assetPath = getPhotoAssetPath(item.getItemId());
@@ -679,7 +678,7 @@ public class Photogallery_1602033378_8781ab6208 extends AndromoActivity implemen
 									// The asset is shared through the app's FileAssetProvider
 									// authority, with the asset path appended. The MIME type is
 									// always image/jpeg, whatever the extension.
-									Uri loc = Uri.parse("content://com.torvetra.insurance.provider.FileAssetProvider/".concat(String.valueOf(assetPath)));
+									Uri loc = Uri.parse("content://com.torvetra.insurance.provider.FileAssetProvider/".concat(assetPath));
 									share.putExtra(Intent.EXTRA_STREAM, loc);
 									share = Intent.createChooser(share, getString(R.string.share_using));
 								} else {
