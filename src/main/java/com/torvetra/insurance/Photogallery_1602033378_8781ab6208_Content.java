@@ -74,7 +74,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 
 	private boolean captionsVisible = captionsEnabledDefault;
 
-	private ImageCache captionPrefs = null;
+	private ImageCache imageCache = null;
 
 	/**
 	 * Creates a copy of the accessed photo in public storage so that it can be
@@ -131,7 +131,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 		File outputDirectory;
 		// getExternalStoragePublicDirectory exists from API 8. Older versions build the same
 		// Pictures path by hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			outputDirectory = new File(Environment
 					.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES),
@@ -212,10 +212,9 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.Images.Media._ID));
 			cursor.close();
-			Uri uri = Uri.withAppendedPath(
+			return Uri.withAppendedPath(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 					String.valueOf(id));
-			return uri;
 		} else if (cursor != null) {
 			cursor.close();
 		}
@@ -401,7 +400,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 			String caption = captions[position];
 
 			return PhotoViewerFragment.newInstance(filePath, title,
-					caption, captionsVisible, captionPrefs);
+					caption, captionsVisible, imageCache);
 		}
 
 		@Override
@@ -551,7 +550,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 
 		// The direct WallpaperManager stream path runs only below API 9, and only when
 		// WallpaperFallback.requiresChooser() is false.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.requiresChooser()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.requiresChooser()) {
 			setWallpaperViaIntent(position);
 		} else {
 
@@ -693,9 +692,8 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 
 	@Override
 	public String[] getParentClassNamesArray() {
-		String[] parentClassNames = getResources().getStringArray(
+		return getResources().getStringArray(
 				R.array.activity_000_classes);
-		return parentClassNames;
 	}
 
 	@Override
@@ -765,7 +763,7 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 			captionsVisible = captionsEnabledDefault;
 		}
 
-		captionPrefs = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		/* Register for wallpaper events. */
 		IntentFilter receiverFilter = new IntentFilter(
@@ -914,10 +912,10 @@ public class Photogallery_1602033378_8781ab6208_Content extends AndromoActivity 
 			// created later read captionsVisible in getItem.
 			for (int position = 0; position < pagerAdapter.getCount(); ++position) {
 				PhotoViewerFragment photoFragment = null;
-				WeakReference<Fragment> viewPagerRef = pagerAdapter.fragmentRefs
+				WeakReference<Fragment> fragmentRef = pagerAdapter.fragmentRefs
 						.get(position);
-				if (viewPagerRef != null) {
-					photoFragment = (PhotoViewerFragment) viewPagerRef.get();
+				if (fragmentRef != null) {
+					photoFragment = (PhotoViewerFragment) fragmentRef.get();
 				}
 
 				if (position != curPosition && photoFragment != null) {
