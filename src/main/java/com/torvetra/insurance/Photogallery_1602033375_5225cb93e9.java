@@ -58,7 +58,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 	 */
 	private static boolean shareEnabled = true;
 
-	private static AndromoActivity.ActivityHelper themeHelper = new AndromoActivity.ActivityHelper();
+	private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 
 	/**
 	 * The layout type of the activity.
@@ -67,11 +67,11 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 	 *  #1 : grid;
 	 * Any other value uses the linear list.
 	 */
-	private static final int LAYOUT_TYPE_RECYCLER = 1;
+	private static final int LAYOUT_TYPE_GRID = 1;
 	/**
 	 * onCreate chooses a GridLayoutManager for this value and a LinearLayoutManager for any other.
 	 */
-	private int layoutType = LAYOUT_TYPE_RECYCLER; // set to 1, for the grid.
+	private int layoutType = LAYOUT_TYPE_GRID; // set to 1, for the grid.
 
 	/**
 	 * Custom wallpaper change broadcast receiver.
@@ -91,9 +91,9 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 	int permissionRequestCode;
 
 	/**
-	 * Source id, obtained on creation if not yet set.
+	 * Theme color, obtained on creation if not yet set.
 	 */
-	int sourceId = -1;
+	int themeColor = -1;
 
 	/**
 	 * True when we've made a request to set wallpaper that we expect to finish, false otherwise.
@@ -129,7 +129,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
      * Grid index adapter. Extended to make available the context menu capabilities.
      */
 	public static final class GalleryAdapter extends RecyclerView.Adapter {
-		private ImageCache imageLoader = null;
+		private ImageCache imageCache = null;
 		int filesArrayId = R.array.Photogallery_1602033375_5225cb93e9_photo_index_files;
 		private final LayoutInflater inflater;
 		Resources resources;
@@ -210,7 +210,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 		 */
 		public GalleryAdapter(Context context, int thumbnailSize, ItemClickListener clickListener) {
 			this.inflater = LayoutInflater.from(context);
-			imageLoader = com.torvetra.insurance.ImageCache.getInstance(context);
+			imageCache = com.torvetra.insurance.ImageCache.getInstance(context);
 			resources = context.getResources();
 			photoFiles = resources.getStringArray(filesArrayId);
 			this.thumbnailSize = thumbnailSize;
@@ -226,23 +226,23 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 		 * Gets the ViewHolder corresponding to the bound item.
 		 */
 		@Override
-		public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-			PhotoViewHolder largeImageVH = (PhotoViewHolder) vh;
-			if (largeImageVH != null && largeImageVH.thumbnail != null) {
+		public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+			PhotoViewHolder holder = (PhotoViewHolder) vh;
+			if (holder != null && holder.thumbnail != null) {
 					// Thumbnails come from the index file array, while wallpaper and share use
 					// photo_files through getPhotoAssetPath. Both resolve under the same asset
 					// folder.
-					String imageUrl = "Photogallery_1602033375_5225cb93e9/gallery_2/" + photoFiles[i];
+					String imageUrl = "Photogallery_1602033375_5225cb93e9/gallery_2/" + photoFiles[position];
 
-					ImageLoadCallback callback = new ImageLoadCallback(largeImageVH.thumbnail, imageUrl);
+					ImageLoadCallback callback = new ImageLoadCallback(holder.thumbnail, imageUrl);
 					// The tag records the URL this recycled view is waiting for. When the cache
 					// returns a drawable at once, the tag is cleared because no load remains
 					// pending.
-					largeImageVH.thumbnail.setTag(imageUrl);
-					BitmapDrawable value = imageLoader.getDrawable(imageUrl, callback);
-					if (value != null) {
-						largeImageVH.thumbnail.setImageDrawable(value);
-						largeImageVH.thumbnail.setTag(null);
+					holder.thumbnail.setTag(imageUrl);
+					BitmapDrawable drawable = imageCache.getDrawable(imageUrl, callback);
+					if (drawable != null) {
+						holder.thumbnail.setImageDrawable(drawable);
+						holder.thumbnail.setTag(null);
 					}
 			}
 		}
@@ -251,12 +251,11 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 		 * Creates the ViewHolder corresponding to the bound item.
 		 */
 		@Override
-		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 				// RecyclerView attaches the row itself, so the inflated view is not added to the
 				// parent here.
 				View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-				PhotoViewHolder largeImageVH = new PhotoViewHolder(v, thumbnailSize, clickListener);
-			return largeImageVH;
+				return new PhotoViewHolder(v, thumbnailSize, clickListener);
 		}
 	}
 
@@ -356,27 +355,27 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 			{
 				File dir = null;
 				String lastFragment = sourceUri.getLastPathSegment();
-				String wFileName = lastFragment != null && lastFragment.lastIndexOf(".") >= 0 ? lastFragment.substring(lastFragment.lastIndexOf(".")) : "";
-				String wFileSuffix = lastFragment;
+				String wFileSuffix = lastFragment != null && lastFragment.lastIndexOf(".") >= 0 ? lastFragment.substring(lastFragment.lastIndexOf(".")) : "";
+				String wFileName = lastFragment;
 				// Wallpaper copies are named "wallpaper" plus the photo's extension including the
 				// dot. For example, "p1.png" gives "wallpaper.png".
 				if (forWallpaper) {
 					if (lastFragment != null && !"".equals(lastFragment)) {
-						wFileName = lastFragment.lastIndexOf(".") >= 0 ? lastFragment.substring(lastFragment.lastIndexOf(".")) : "";
-						wFileSuffix = "wallpaper";
+						wFileSuffix = lastFragment.lastIndexOf(".") >= 0 ? lastFragment.substring(lastFragment.lastIndexOf(".")) : "";
+						wFileName = "wallpaper";
 					} else {
-						wFileSuffix = "wallpaper";
-						wFileName = ".jpg";
+						wFileName = "wallpaper";
+						wFileSuffix = ".jpg";
 					}
 				} else {
 					if (lastFragment == null || "".equals(lastFragment)) {
-						wFileSuffix = "image";
-						wFileName = ".jpg";
+						wFileName = "image";
+						wFileSuffix = ".jpg";
 					}
 				}
 				// getExternalStoragePublicDirectory exists from API 8. Older builds assemble the
 				// same Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dir = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES),
 							java.io.File.separator + "Girl Wallpaper HD Offline");
@@ -391,7 +390,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 				dirPath = dir.getAbsolutePath();
 				// Only build URI if the directory is not null.
 				if (dirPath != null) {
-					dirPath = makeUniqueFileUri(dirPath, wFileSuffix, wFileName);
+					dirPath = makeUniqueFileUri(dirPath, wFileName, wFileSuffix);
 				}
 			}
 			// Only parse URI if it is not null.
@@ -479,7 +478,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// From API 9 on, or when the fallback asks for it, the user picks the app that sets
 			// the wallpaper. Older devices stream the asset straight to WallpaperManager.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.requiresChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.requiresChooser()) {
 				// Ask the user to choose an app to set the wallpaper.
 				setWallpaperViaChooser(wallpaperPhotoId);
 			} else {
@@ -650,7 +649,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.isParentReachable(this, "material");
+		return activityHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -679,9 +678,9 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 	        return super.onContextItemSelected(item);
 	    }
 
-		int itemId = item.getGroupId();
+		int groupId = item.getGroupId();
 
-		switch (itemId) {
+		switch (groupId) {
 			case 1:
 				if (wallpaperEnabled) {
 					// This code and the literal 2 passed below must both match case 2 in
@@ -698,8 +697,8 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 							String message = getString(R.string.file_save_permission_request);
 							final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 								@Override
-								public final void onClick(DialogInterface dialogInterface, int i) {
-									if (i == DialogInterface.BUTTON_POSITIVE) {
+								public final void onClick(DialogInterface dialogInterface, int which) {
+									if (which == DialogInterface.BUTTON_POSITIVE) {
 										ActivityCompat.requestPermissions(Photogallery_1602033375_5225cb93e9.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 									}
 								}
@@ -764,9 +763,9 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
         // registered throws.
         registerReceiver(wallpaperReceiver, wallpaperIntentFilter);
 		
-		// Obtain a source ID if none is set yet.
-		if (sourceId == -1) {
-			sourceId = LayoutHelper.getThemeColor(this);
+		// Obtain the theme color if none is set yet.
+		if (themeColor == -1) {
+			themeColor = LayoutHelper.getThemeColor(this);
 		}
 
 		setToolbarTitle(R.string.Photogallery_1602033375_5225cb93e9_activity_title);
@@ -780,16 +779,16 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 
 			// Calculate the number of Columns/dimension of each item based on
 			// the dimension of the screen
-			columnWidth = (int) Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			spanCount = (int) (display.getWidth() / columnWidth);
+			columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+			spanCount = display.getWidth() / columnWidth;
 			if (spanCount < ((double) display.getWidth() / (double) columnWidth)) {
 				++spanCount;
 			}
-			columnWidth = (int) (display.getWidth() / spanCount);
+			columnWidth = display.getWidth() / spanCount;
 	        recyclerView.setHasFixedSize(true);
 
 			switch (layoutType) {
-				case LAYOUT_TYPE_RECYCLER:
+				case LAYOUT_TYPE_GRID:
 					layoutManager = new GridLayoutManager(this, spanCount);
 					break;
 				default:
@@ -799,7 +798,7 @@ public class Photogallery_1602033375_5225cb93e9 extends AndromoActivity implemen
 			adapter = new GalleryAdapter(this, columnWidth, this);
 
 			// Spacing between cells applies only to the grid layout. The linear list gets none.
-			int spacingInPixels = LAYOUT_TYPE_RECYCLER == layoutType ? 4 : 0;
+			int spacingInPixels = LAYOUT_TYPE_GRID == layoutType ? 4 : 0;
 			if (spacingInPixels > 0) {
 				recyclerView.addItemDecoration(new GridSpacingDecoration(this, spacingInPixels));
 			}
