@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -60,7 +61,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      * above it would make the initial value false.
      */
     private boolean captionsVisible = captionsEnabled;
-    private ImageCache photoDataSource = null;
+    private ImageCache imageCache = null;
 
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         /**
@@ -81,44 +82,44 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
         }
 
         @Override
-        public final Fragment getItem(int i) {
+        public final Fragment getItem(int position) {
             Resources resources = Photogallery_1602033375_5225cb93e9_Content.this.getResources();
             if (resources != null) {
-                String[] stringArray = resources.getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_files);
-                String[] stringArray2 = resources.getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_titles);
-                String[] stringArray3 = resources.getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_captions);
-                if (stringArray == null || stringArray2 == null || stringArray3 == null) {
+                String[] files = resources.getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_files);
+                String[] titles = resources.getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_titles);
+                String[] captions = resources.getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_captions);
+                if (files == null || titles == null || captions == null) {
                     return null;
                 }
                 // The titles and captions arrays are indexed by the same position as the files
                 // array, so they must be at least as long.
-                return PhotoViewerFragment.newInstance("Photogallery_1602033375_5225cb93e9/gallery_2/" + stringArray[i], stringArray2[i], stringArray3[i], Photogallery_1602033375_5225cb93e9_Content.this.captionsVisible, Photogallery_1602033375_5225cb93e9_Content.this.photoDataSource);
+                return PhotoViewerFragment.newInstance("Photogallery_1602033375_5225cb93e9/gallery_2/" + files[position], titles[position], captions[position], Photogallery_1602033375_5225cb93e9_Content.this.captionsVisible, Photogallery_1602033375_5225cb93e9_Content.this.imageCache);
             }
             return null;
         }
 
         @Override
-        public final Object instantiateItem(ViewGroup viewGroup, int i) {
-            Object instantiateItem = super.instantiateItem(viewGroup, i);
-            if (instantiateItem != null) {
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
+        public final Object instantiateItem(ViewGroup viewGroup, int position) {
+            Object item = super.instantiateItem(viewGroup, position);
+            if (item != null) {
+                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) item;
                 // super.instantiateItem hands back the fragment already held for this position
                 // when there is one, so the same position can be requested many times. Any older
                 // weak reference is cleared and replaced so the map always points at the latest
                 // instance.
-                WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(i));
+                WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(position));
                 if (weakReference != null) {
                     weakReference.clear();
                 }
-                this.fragments.put(Integer.valueOf(i), new WeakReference<Fragment>(photoViewerFragment));
+                this.fragments.put(Integer.valueOf(position), new WeakReference<Fragment>(photoViewerFragment));
             }
-            return instantiateItem;
+            return item;
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            super.destroyItem(viewGroup, i, obj);
-            WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(i));
+        public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            super.destroyItem(viewGroup, position, object);
+            WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(position));
             if (weakReference != null) {
                 weakReference.clear();
             }
@@ -136,60 +137,59 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (Photogallery_1602033375_5225cb93e9_Content.this.wallpaperChangePending) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1602033375_5225cb93e9_Content.this.wallpaperChangePending = false;
             }
         }
     }
 
     /**
-     * Copies the asset at position i into the public Pictures subfolder and returns its file URL.
-     * With z set the base name becomes "wallpaper" and the extension is kept, so ".../pic.png" is
-     * saved as "wallpaper.png", or "wallpaper1.png" if that name is taken. A failed copy returns
-     * null.
+     * Copies the asset at the given position into the public Pictures subfolder and returns its
+     * file URL. With asWallpaper set the base name becomes "wallpaper" and the extension is kept,
+     * so ".../pic.png" is saved as "wallpaper.png", or "wallpaper1.png" if that name is taken. A
+     * failed copy returns null.
      */
-    private Uri copyPhotoToPictures(int i, boolean z) {
-        String photoAssetPath = getPhotoAssetPath(i);
+    private Uri copyPhotoToPictures(int position, boolean asWallpaper) {
+        String photoAssetPath = getPhotoAssetPath(position);
         if (photoAssetPath == "") {
             return null;
         }
-        Uri parse = Uri.parse(photoAssetPath);
-        if (parse != null) {
-            String lastPathSegment = parse.getLastPathSegment();
-            String substring = lastPathSegment != null && lastPathSegment.lastIndexOf(".") >= 0 ? lastPathSegment.substring(lastPathSegment.lastIndexOf(".")) : "";
-            String str = lastPathSegment;
-            if (z) {
+        Uri assetUri = Uri.parse(photoAssetPath);
+        if (assetUri != null) {
+            String lastPathSegment = assetUri.getLastPathSegment();
+            String extension = lastPathSegment != null && lastPathSegment.lastIndexOf(".") >= 0 ? lastPathSegment.substring(lastPathSegment.lastIndexOf(".")) : "";
+            String baseName = lastPathSegment;
+            if (asWallpaper) {
                 if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                    str = "wallpaper";
-                    substring = ".jpg";
+                    baseName = "wallpaper";
+                    extension = ".jpg";
                 } else {
-                    substring = lastPathSegment.lastIndexOf(".") >= 0 ? lastPathSegment.substring(lastPathSegment.lastIndexOf(".")) : "";
-                    str = "wallpaper";
+                    extension = lastPathSegment.lastIndexOf(".") >= 0 ? lastPathSegment.substring(lastPathSegment.lastIndexOf(".")) : "";
+                    baseName = "wallpaper";
                 }
             } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                str = "image";
-                substring = ".jpg";
+                baseName = "image";
+                extension = ".jpg";
             }
-            File file = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Girl Wallpaper HD Offline") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Girl Wallpaper HD Offline");
-            if (!file.exists()) {
-                file.mkdirs();
+            File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Girl Wallpaper HD Offline") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Girl Wallpaper HD Offline");
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
-            String absolutePath = file.getAbsolutePath();
-            String buildUniqueFileUrl = absolutePath != null ? buildUniqueFileUrl(absolutePath, str, substring) : null;
-            Uri parse2 = buildUniqueFileUrl != null ? Uri.parse(buildUniqueFileUrl) : null;
-            File file2 = parse2 != null ? new File(parse2.getPath()) : null;
-            if (file2 != null) {
+            String absolutePath = directory.getAbsolutePath();
+            String fileUrl = absolutePath != null ? buildUniqueFileUrl(absolutePath, baseName, extension) : null;
+            Uri fileUri = fileUrl != null ? Uri.parse(fileUrl) : null;
+            File outputFile = fileUri != null ? new File(fileUri.getPath()) : null;
+            if (outputFile != null) {
                 try {
-                    copyAssetToFile(getResources().getAssets().openFd(photoAssetPath), file2);
+                    copyAssetToFile(getResources().getAssets().openFd(photoAssetPath), outputFile);
                     // Asks the media scanner to index the new file so it appears in galleries.
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", parse2));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                 } catch (IOException e) {
                     e.printStackTrace();
                     return null;
                 }
             }
-            return parse2;
+            return fileUri;
         }
         return null;
     }
@@ -202,15 +202,15 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             inputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -237,14 +237,14 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      */
     private static Uri getMediaStoreUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         try {
-            if (query != null && query.moveToFirst()) {
-                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+            if (cursor != null && cursor.moveToFirst()) {
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
             }
         } finally {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         if (file.exists()) {
@@ -255,44 +255,44 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
         return null;
     }
 
-    private static String buildUniqueFileUrl(String str, String str2, String str3) {
-        String str4 = str2 + str3;
+    private static String buildUniqueFileUrl(String directoryPath, String baseName, String extension) {
+        String fileName = baseName + extension;
         int i = 0;
-        for (File file = new File(str, str4); file.exists(); file = new File(str, str4)) {
+        for (File file = new File(directoryPath, fileName); file.exists(); file = new File(directoryPath, fileName)) {
             i++;
-            str4 = str2 + i + str3;
+            fileName = baseName + i + extension;
         }
-        return "file://" + str + File.separator + str4;
+        return "file://" + directoryPath + File.separator + fileName;
     }
 
     /**
-     * Refreshes caption state on page i and on the page after it, with the third argument false.
-     * updatePhotoFragment ignores an index past the end.
+     * Refreshes caption state on the given page and on the page after it, with the third argument
+     * false. updatePhotoFragment ignores an index past the end.
      */
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
-        updatePhotoFragment(i, this.captionsVisible, false);
-        updatePhotoFragment(i + 1, this.captionsVisible, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        updatePhotoFragment(position, this.captionsVisible, false);
+        updatePhotoFragment(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         this.pager.pageChangeListener = null;
-        updatePhotoFragment(i, this.captionsVisible, false);
+        updatePhotoFragment(position, this.captionsVisible, false);
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Does nothing for positions outside [0, getCount()).
      */
-    private void updatePhotoFragment(int i, boolean z, boolean z2) {
-        if (i >= 0 && i < this.pagerAdapter.getCount()) {
-            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.pager, i);
+    private void updatePhotoFragment(int position, boolean visible, boolean animate) {
+        if (position >= 0 && position < this.pagerAdapter.getCount()) {
+            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.pager, position);
             if (photoViewerFragment != null) {
-                photoViewerFragment.setCaptionsVisible(z, z2);
+                photoViewerFragment.setCaptionsVisible(visible, animate);
             }
         }
     }
@@ -304,24 +304,24 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
         // Restored caption state defaults to true when the key is missing. A fresh start uses
         // captionsEnabled.
         this.captionsVisible = bundle != null ? bundle.getBoolean("CaptionState", true) : this.captionsEnabled;
-        this.photoDataSource = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
         IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or
         // unregisterReceiver throws.
         registerReceiver(this.wallpaperChangeReceiver, intentFilter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is dip, so 16 dp becomes 32 px at density 2.0.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // 16 dp becomes 32 px at density 2.0.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         // The adapter is set before this point, because moving to the "index_position" extra needs
         // pages to exist. A missing extra, -1, leaves the first page shown.
         if (this.scrollToIndexOnCreate) {
             Bundle extras = getIntent().getExtras();
-            int i = extras != null ? extras.getInt("index_position", -1) : -1;
-            if (i != -1) {
-                this.pager.setCurrentItem(i, false);
+            int startPosition = extras != null ? extras.getInt("index_position", -1) : -1;
+            if (startPosition != -1) {
+                this.pager.setCurrentItem(startPosition, false);
             }
         }
         AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
@@ -439,16 +439,16 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      * is cancelled, or a denial at index 0, leaves the wallpaper untouched.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2:
-                if (iArr.length <= 0 || iArr[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 setWallpaper(this.pager.getCurrentItem());
                 return;
             default:
-                super.onRequestPermissionsResult(i, strArr, iArr);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }
@@ -460,15 +460,15 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      */
     private void checkStoragePermission() {
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         // The same listener handles both dialog buttons. Only the positive button
-                        // (-1) goes on to request the permission.
+                        // goes on to request the permission.
                         switch (i) {
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Photogallery_1602033375_5225cb93e9_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1602033375_5225cb93e9_Content.this.permissionRequestCode);
                                 return;
                             default:
@@ -485,8 +485,8 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
         setWallpaper(this.pager.getCurrentItem());
     }
 
-    private void showPermissionRationale(String str, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
+    private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     @Override
@@ -521,11 +521,11 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                 if (!this.shareEnabled) {
                     return true;
                 }
-                Intent createShareChooser = createShareChooser(currentItem);
-                if (createShareChooser == null) {
+                Intent shareChooser = createShareChooser(currentItem);
+                if (shareChooser == null) {
                     return true;
                 }
-                startActivity(createShareChooser);
+                startActivity(shareChooser);
                 return true;
             default:
                 return super.onContextItemSelected(menuItem);
@@ -544,14 +544,14 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
             }
         }
         if (this.shareEnabled) {
-            // The share item is added in code rather than inflated. Show-as-action 2 keeps it in
-            // the toolbar at all times.
-            MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-            if (add != null) {
-                add.setShowAsAction(2);
-                if (add != null) {
-                    add.setShowAsAction(2);
-                    add.setIcon(R.drawable.ic_share_black_24dp);
+            // The share item is added in code rather than inflated, and always shown in the
+            // toolbar.
+            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                if (shareItem != null) {
+                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
         }
@@ -565,9 +565,9 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                 checkStoragePermission();
                 return true;
             case R.id.share:
-                Intent createShareChooser = createShareChooser(this.pager.getCurrentItem());
-                if (createShareChooser != null) {
-                    startActivity(createShareChooser);
+                Intent shareChooser = createShareChooser(this.pager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
                 }
                 return true;
             // The current page gets true as the third argument. All other pages still held in the
@@ -578,8 +578,7 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                 int currentItem = this.pager.getCurrentItem();
                 updatePhotoFragment(currentItem, this.captionsVisible, true);
                 for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
-                    PhotoPagerAdapter photoPagerAdapter = this.pagerAdapter;
-                    WeakReference<Fragment> weakReference = photoPagerAdapter.fragments.get(Integer.valueOf(i));
+                    WeakReference<Fragment> weakReference = this.pagerAdapter.fragments.get(Integer.valueOf(i));
                     PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) (weakReference != null ? weakReference.get() : null);
                     if (i != currentItem && photoViewerFragment != null) {
                         photoViewerFragment.setCaptionsVisible(this.captionsVisible, false);
@@ -591,57 +590,56 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
         }
     }
 
-    private Intent createShareChooser(int i) {
-        Intent createShareIntent;
-        if (!this.shareEnabled || (createShareIntent = createShareIntent(i)) == null) {
+    private Intent createShareChooser(int position) {
+        Intent shareIntent;
+        if (!this.shareEnabled || (shareIntent = createShareIntent(position)) == null) {
             return null;
         }
-        return Intent.createChooser(createShareIntent, getString(R.string.share_using));
+        return Intent.createChooser(shareIntent, getString(R.string.share_using));
     }
 
     /**
      * Copies the asset into internal storage as "<current millis><extension>" and shares it
      * through a FileProvider URI. Any exception during the copy yields null.
      */
-    private Intent createShareIntent(int i) {
+    private Intent createShareIntent(int position) {
         if (this.shareEnabled) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
-            String photoAssetPath = getPhotoAssetPath(i);
+            String photoAssetPath = getPhotoAssetPath(position);
             if (photoAssetPath == "") {
                 return null;
             }
-            String substring = photoAssetPath.lastIndexOf(".") >= 0 ? photoAssetPath.substring(photoAssetPath.lastIndexOf(".")) : "";
-            File file = new File(getFilesDir(), System.currentTimeMillis() + substring);
-            InputStream open = null;
+            String extension = photoAssetPath.lastIndexOf(".") >= 0 ? photoAssetPath.substring(photoAssetPath.lastIndexOf(".")) : "";
+            File file = new File(getFilesDir(), System.currentTimeMillis() + extension);
+            InputStream in = null;
             FileOutputStream fileOutputStream = null;
             try {
-                open = getAssets().open(photoAssetPath);
-                byte[] bArr = new byte[1024];
+                in = getAssets().open(photoAssetPath);
+                byte[] buffer = new byte[1024];
                 fileOutputStream = new FileOutputStream(file);
                 while (true) {
-                    int read = open.read(bArr, 0, 1024);
+                    int read = in.read(buffer, 0, 1024);
                     if (read <= 0) {
                         break;
                     }
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.close();
-                open.close();
+                in.close();
                 // The authority is the package name plus ".provider" and has to match the provider
                 // declared for the app.
                 Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the shared
-                // URI.
-                intent.addFlags(1);
+                // Lets the receiving app read the shared URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 return intent;
             } catch (Exception e) {
                 return null;
             } finally {
                 try {
-                    if (open != null) {
-                        open.close();
+                    if (in != null) {
+                        in.close();
                     }
                     if (fileOutputStream != null) {
                         fileOutputStream.close();
@@ -657,19 +655,19 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
     /**
      * Returns "" for an index outside the files array. Callers treat "" as "no photo".
      */
-    private String getPhotoAssetPath(int i) {
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_files);
-        return (i < 0 || i >= stringArray.length || "".equals(stringArray[i])) ? "" : "Photogallery_1602033375_5225cb93e9/gallery_2/" + stringArray[i];
+    private String getPhotoAssetPath(int position) {
+        String[] files = getResources().getStringArray(R.array.Photogallery_1602033375_5225cb93e9_photo_files);
+        return (position < 0 || position >= files.length || "".equals(files[position])) ? "" : "Photogallery_1602033375_5225cb93e9/gallery_2/" + files[position];
     }
 
     /**
      * Below API 9, when the fallback cannot offer "set as", the asset is streamed directly to
      * WallpaperManager. Every other case goes through the chooser.
      */
-    private void setWallpaper(int i) {
+    private void setWallpaper(int position) {
         if (this.wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.requiresChooser()) {
-                String photoAssetPath = getPhotoAssetPath(i);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.requiresChooser()) {
+                String photoAssetPath = getPhotoAssetPath(position);
                 if (photoAssetPath == "") {
                     return;
                 }
@@ -678,21 +676,21 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                     // call shows the success toast. It is reset on failure so an unrelated later
                     // change stays silent.
                     this.wallpaperChangePending = true;
-                    InputStream open = getResources().getAssets().open(photoAssetPath);
+                    InputStream in = getResources().getAssets().open(photoAssetPath);
                     try {
-                        WallpaperManager.getInstance(this).setStream(open);
+                        WallpaperManager.getInstance(this).setStream(in);
                     } finally {
-                        open.close();
+                        in.close();
                     }
                     getActivityTitleForAnalytics();
                     return;
                 } catch (IOException e) {
                     this.wallpaperChangePending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
-            openSetAsChooser(i);
+            openSetAsChooser(position);
         }
     }
 
@@ -700,33 +698,31 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
      * Other apps get the image through a MediaStore content URI, so the asset is first copied to
      * shared storage and registered there.
      */
-    private void openSetAsChooser(int i) {
+    private void openSetAsChooser(int position) {
         if (this.wallpaperEnabled) {
-            String photoAssetPath = getPhotoAssetPath(i);
+            String photoAssetPath = getPhotoAssetPath(position);
             if (photoAssetPath == "") {
                 return;
             }
-            Uri copyPhotoToPictures = copyPhotoToPictures(i, this.wallpaperEnabled);
-            if (copyPhotoToPictures == null) {
-                Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Uri photoUri = copyPhotoToPictures(position, this.wallpaperEnabled);
+            if (photoUri == null) {
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 return;
             }
-            Uri mediaStoreUri = getMediaStoreUri(this, new File(copyPhotoToPictures.getPath()));
+            Uri mediaStoreUri = getMediaStoreUri(this, new File(photoUri.getPath()));
             if (mediaStoreUri == null) {
                 return;
             }
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.setDataAndType(mediaStoreUri, "image/*");
             intent.putExtra("mimeType", "image/*");
-            // 3 combines the read and write URI grant flags, so the receiving app can open the
-            // MediaStore entry.
-            intent.addFlags(3);
-            Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-            // FLAG_ACTIVITY_NEW_TASK on the chooser.
-            createChooser.addFlags(268435456);
+            // Lets the receiving app open the MediaStore entry.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivityTitleForAnalytics();
             try {
-                startActivity(createChooser);
+                startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 // When no app handles ATTACH_DATA, the fallback UI is shown if available.
                 // Otherwise the asset is streamed straight into WallpaperManager.
@@ -740,16 +736,16 @@ public class Photogallery_1602033375_5225cb93e9_Content extends AndromoActivity 
                     }
                     try {
                         this.wallpaperChangePending = true;
-                        InputStream open = getResources().getAssets().open(photoAssetPath);
+                        InputStream in = getResources().getAssets().open(photoAssetPath);
                         try {
-                            WallpaperManager.getInstance(this).setStream(open);
+                            WallpaperManager.getInstance(this).setStream(in);
                         } finally {
-                            open.close();
+                            in.close();
                         }
                         getActivityTitleForAnalytics();
                     } catch (IOException e2) {
                         this.wallpaperChangePending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 } catch (NullPointerException e3) {
                 }
