@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -45,17 +46,17 @@ import java.io.OutputStream;
 
 public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implements ItemClickListener {
     /**
-     * Low-end devices get no wallpaper action. The context menu is still attached as long as
+     * Unsupported devices get no wallpaper action. The context menu is still attached as long as
      * sharing stays enabled.
      */
-    private static boolean canSetWallpaper = !DeviceCapabilities.isWallpaperUnsupported();
-    private static boolean canShare = true;
-    private static AndromoActivity.ActivityHelper navigationChecker = new AndromoActivity.ActivityHelper();
+    private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
+    private static boolean shareEnabled = true;
+    private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
     PhotoAdapter photoAdapter;
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
-    int pendingRequestCode;
-    private int selectedPosition;
+    int permissionRequestCode;
+    private int pendingPosition;
     int themeColor = -1;
     private int lastIndex = -1;
     private boolean wallpaperPending = false;
@@ -81,7 +82,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
     }
 
     public static final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ThumbnailHolder> {
-        private ImageCache imageLoader = null;
+        private ImageCache imageCache = null;
         private ItemClickListener clickListener;
         private final LayoutInflater inflater;
         /**
@@ -96,7 +97,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
 
         public PhotoAdapter(Context context, int thumbSize, ItemClickListener listener) {
             this.inflater = LayoutInflater.from(context);
-            this.imageLoader = ImageCache.getInstance(context);
+            this.imageCache = ImageCache.getInstance(context);
             this.resources = context.getResources();
             this.photoFiles = this.resources.getStringArray(arrayResId);
             this.thumbnailSize = thumbSize;
@@ -116,7 +117,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                 // The tag records which asset path this reused view is waiting for. It is cleared
                 // below when the cache hands back the bitmap straight away.
                 holder.thumbnail.setTag(path);
-                BitmapDrawable bitmap = this.imageLoader.getDrawable(path, target);
+                BitmapDrawable bitmap = this.imageCache.getDrawable(path, target);
                 if (bitmap != null) {
                     holder.thumbnail.setImageDrawable(bitmap);
                     holder.thumbnail.setTag(null);
@@ -139,7 +140,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                 v.setOnClickListener(this);
                 // The long-press menu is attached only when at least one of its actions is
                 // available.
-                if (Photogallery_1602033373_4329cb04ad.canSetWallpaper || Photogallery_1602033373_4329cb04ad.canShare) {
+                if (Photogallery_1602033373_4329cb04ad.wallpaperEnabled || Photogallery_1602033373_4329cb04ad.shareEnabled) {
                     v.setOnCreateContextMenuListener(this);
                 }
                 this.thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
@@ -164,10 +165,10 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                 // numbers, so they must change together.
                 int position = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
-                if (Photogallery_1602033373_4329cb04ad.canSetWallpaper) {
+                if (Photogallery_1602033373_4329cb04ad.wallpaperEnabled) {
                     menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                 }
-                if (Photogallery_1602033373_4329cb04ad.canShare) {
+                if (Photogallery_1602033373_4329cb04ad.shareEnabled) {
                     menu.add(3, position, 0, R.string.photo_context_menu_share);
                 }
             }
@@ -183,7 +184,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
             // WALLPAPER_CHANGED fires for any wallpaper change. The toast only appears after this
             // screen has set the stream itself, and it shows once per attempt.
             if (Photogallery_1602033373_4329cb04ad.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1602033373_4329cb04ad.this.wallpaperPending = false;
             }
         }
@@ -196,7 +197,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navigationChecker.isParentReachable(this, "material");
+        return activityHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -215,30 +216,29 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
         int position = item.getItemId();
         // An id of -1 means the holder had no adapter position when the menu was built, so there
         // is no photo to act on.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         switch (item.getGroupId()) {
             case 1:
-                if (canSetWallpaper) {
+                if (wallpaperEnabled) {
                     // The request code must match case 2 in onRequestPermissionsResult. The
                     // position is kept in a field so the wallpaper can still be applied after the
                     // permission result comes back.
-                    this.pendingRequestCode = 2;
-                    this.selectedPosition = position;
-                    // Zero means the permission is already granted, so the wallpaper is applied at
+                    this.permissionRequestCode = 2;
+                    this.pendingPosition = position;
+                    // When the permission is already granted, the wallpaper is applied at
                     // once without a prompt.
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                        applyWallpaper(this.selectedPosition);
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                        applyWallpaper(this.pendingPosition);
                         break;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         String message = getString(R.string.file_save_permission_request);
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
-                                // -1 is the positive button
-                                if (which == -1) {
-                                    ActivityCompat.requestPermissions(Photogallery_1602033373_4329cb04ad.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1602033373_4329cb04ad.this.pendingRequestCode);
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
+                                    ActivityCompat.requestPermissions(Photogallery_1602033373_4329cb04ad.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1602033373_4329cb04ad.this.permissionRequestCode);
                                 }
                             }
                         };
@@ -253,7 +253,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
             case 2:
                 break;
             case 3:
-                if (canShare) {
+                if (shareEnabled) {
                     Intent chooser = null;
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("image/jpeg");
@@ -359,9 +359,9 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
         switch (requestCode) {
             case 2:
                 // An empty result array can arrive when the request is interrupted. Only an
-                // explicit grant applies the wallpaper stored in selectedPosition.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
-                    applyWallpaper(this.selectedPosition);
+                // explicit grant applies the wallpaper stored in pendingPosition.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    applyWallpaper(this.pendingPosition);
                     return;
                 }
                 return;
@@ -396,7 +396,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
         String path = file.getAbsolutePath();
         // A photo already indexed by its file path reuses its existing MediaStore row instead of
         // getting a duplicate.
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, (String) null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
         // With no matching row, a new one is inserted only when the file exists on disk. Otherwise
         // the result is null.
         try {
@@ -457,7 +457,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
         }
         // Before API 8 there is no public Pictures directory lookup, so the same path is built by
         // hand under external storage.
-        File directory = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Girl Wallpaper HD Offline") : new File(String.valueOf(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Girl Wallpaper HD Offline"));
+        File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Girl Wallpaper HD Offline") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Girl Wallpaper HD Offline");
         if (!directory.exists()) {
             directory.mkdirs();
         }
@@ -534,10 +534,10 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
 
     private void applyWallpaper(int position) {
         String asset;
-        if (canSetWallpaper) {
+        if (wallpaperEnabled) {
             // The chooser path is used on API 9 and above, or when WallpaperFallback.requiresChooser()
             // says so. Only otherwise is the asset written to WallpaperManager directly.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.requiresChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.requiresChooser()) {
                 openWallpaperChooser(position);
                 return;
             }
@@ -556,21 +556,21 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
     }
 
     private void openWallpaperChooser(int position) {
-        if (canSetWallpaper) {
+        if (wallpaperEnabled) {
             String asset = getPhotoAssetPath(position);
             if (asset != "") {
                 // The asset is first copied to public storage and registered with MediaStore. That
                 // gives the receiving app a content URI it can read through ATTACH_DATA.
-                Uri imageUri = saveImageForWallpaper(position, canSetWallpaper);
+                Uri imageUri = saveImageForWallpaper(position, wallpaperEnabled);
                 if (imageUri == null) {
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
                 Uri mediaUri = findOrInsertMediaUri(this, new File(imageUri.getPath()));
@@ -579,10 +579,9 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                     attachIntent.setDataAndType(mediaUri, "image/*");
                     attachIntent.putExtra("mimeType", "image/*");
                     // grant read and write access to the image uri
-                    attachIntent.addFlags(3);
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
-                    // FLAG_ACTIVITY_NEW_TASK
-                    chooser.addFlags(268435456);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(chooser);
@@ -606,7 +605,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException e3) {
@@ -626,7 +625,7 @@ public class Photogallery_1602033373_4329cb04ad extends AndromoActivity implemen
             Intent itemDetailsIntent = new Intent(this, itemDetailsActivity);
             // This is FLAG_ACTIVITY_CLEAR_TOP, so an existing detail screen above this one is
             // reused instead of stacking another. The tapped index travels as "index_position".
-            itemDetailsIntent.addFlags(67108864);
+            itemDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             itemDetailsIntent.putExtra("index_position", position);
             ActivityLauncher.launch(this, itemDetailsIntent);
         } catch (ClassNotFoundException e) {
