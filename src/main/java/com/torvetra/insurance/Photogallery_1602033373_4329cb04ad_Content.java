@@ -78,7 +78,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 	private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperSetReceiver();
 	private boolean wallpaperSetPending = false;
 	private boolean captionVisible = captionsEnabled;
-	private ImageCache galleryInfo = null;
+	private ImageCache imageCache = null;
 
 	@Override
 	public final void onPageScrollStateChanged(int state) { }
@@ -163,7 +163,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 									titles[position],
 									captions[position],
 									captionVisible,
-									galleryInfo);
+									imageCache);
 				}
 			}
 			return null;
@@ -228,7 +228,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 	
   @Override
   protected boolean isParentReachable() {
-    return featureChecker.isParentReachable(this, "material");
+    return activityHelper.isParentReachable(this, "material");
   }
 
 
@@ -713,7 +713,7 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		captionVisible = (savedInstanceState != null
 						? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled);
 
-		galleryInfo = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		IntentFilter wallpaperChangeFilter = new IntentFilter(
 						Intent.ACTION_WALLPAPER_CHANGED);
@@ -940,5 +940,5 @@ public class Photogallery_1602033373_4329cb04ad_Content extends AndromoActivity 
 		setContentView(R.layout.photo_main);
 	}
 
-	private static AndromoActivity.ActivityHelper featureChecker = new AndromoActivity.ActivityHelper();
+	private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
 }
