@@ -54,7 +54,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
    protected RecyclerView recyclerView;
   PhotoIndexAdapter adapter;
   protected RecyclerView.LayoutManager layoutManager;
-  int viewMode = -1;
+  int themeColor = -1;
   private int selectedIndex = -1;
   private int permissionRequestCode;
   private int pendingPosition;
@@ -73,22 +73,22 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
     if(fileName != "") {
       Uri contentUri = Uri.parse(fileName);
       if(contentUri != null) {
-        String wallpaperName = contentUri.getLastPathSegment();
-        String wallpaperExtension = wallpaperName != null && wallpaperName.lastIndexOf(".") >= 0 ? wallpaperName.substring(wallpaperName.lastIndexOf(".")) : "";
+        String outputName = contentUri.getLastPathSegment();
+        String outputExtension = outputName != null && outputName.lastIndexOf(".") >= 0 ? outputName.substring(outputName.lastIndexOf(".")) : "";
         // For a wallpaper the base name becomes "wallpaper" and the original extension is kept.
         // Otherwise the original file name is kept.
         if(isWallpaper) {
-          if(wallpaperName == null || "".equals(wallpaperName)) {
-            wallpaperName = "wallpaper";
-            wallpaperExtension = ".jpg";
+          if(outputName == null || "".equals(outputName)) {
+            outputName = "wallpaper";
+            outputExtension = ".jpg";
           } else {
-            wallpaperExtension = wallpaperName.lastIndexOf(".") >= 0 ? wallpaperName.substring(wallpaperName.lastIndexOf(".")) : "";
-            wallpaperName = "wallpaper";
+            outputExtension = outputName.lastIndexOf(".") >= 0 ? outputName.substring(outputName.lastIndexOf(".")) : "";
+            outputName = "wallpaper";
           }
         } else {
-          if(wallpaperName == null || "".equals(wallpaperName)) {
-            wallpaperName = "image";
-            wallpaperExtension = ".jpg";
+          if(outputName == null || "".equals(outputName)) {
+            outputName = "image";
+            outputExtension = ".jpg";
           }
         }
         File subDir;
@@ -104,7 +104,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
           subDir.mkdirs();
         String outputPath = subDir.getAbsolutePath();
         if(outputPath != null)
-          outputPath = makeUniqueFileUri(outputPath, wallpaperName, wallpaperExtension);
+          outputPath = makeUniqueFileUri(outputPath, outputName, outputExtension);
 
         Uri outputUri = null;
         File outputFile = null;
@@ -412,10 +412,10 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
   public boolean onContextItemSelected(MenuItem item) {
     // The item id carries the adapter position and the group id picks the action. Both are set in
     // onCreateContextMenu: group 1 is wallpaper and group 3 is share.
-    int position = (int)item.getItemId();
+    int position = item.getItemId();
     // getAdapterPosition yields -1 while the layout is pending, so such an item is left to the
     // superclass.
-    if(position == -1) return super.onContextItemSelected(item);
+    if(position == RecyclerView.NO_POSITION) return super.onContextItemSelected(item);
     switch(item.getGroupId()) {
       case 1:
         if(wallpaperEnabled) {
@@ -500,9 +500,9 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
     IntentFilter wallpaperFilter = new IntentFilter(wallpaperChangedAction);
     // Registered for the whole activity lifetime and balanced by unregisterReceiver in onDestroy.
     registerReceiver(wallpaperReceiver, wallpaperFilter);
-    // -1 marks a view mode not yet loaded.
-    if(viewMode == -1)
-      viewMode = LayoutHelper.getThemeColor(this);
+    // -1 marks a theme color not yet loaded.
+    if(themeColor == -1)
+      themeColor = LayoutHelper.getThemeColor(this);
     setToolbarTitle(R.string.Photogallery_1602033377_1517affb8f_activity_title);
     recyclerView = (RecyclerView)findViewById(R.id.recycler);
 
@@ -653,7 +653,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
        * Thumbnails come from a different array than the full photos in getPhotoPath. Both arrays
        * must list the photos in the same order, because the adapter position indexes both.
        */
-      int layoutResId = R.array.Photogallery_1602033377_1517affb8f_photo_index_files;
+      int thumbnailArrayId = R.array.Photogallery_1602033377_1517affb8f_photo_index_files;
       String[] fileNames;
       Resources resources;
       private ImageCache imageCache = null;
@@ -664,7 +664,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
         inflater = LayoutInflater.from(context);
         imageCache = ImageCache.getInstance(context);
         resources = context.getResources();
-        fileNames = resources.getStringArray(layoutResId);
+        fileNames = resources.getStringArray(thumbnailArrayId);
         this.itemSize = itemSize;
         this.clickListener = clickListener;
       }
@@ -694,8 +694,7 @@ public class Photogallery_1602033377_1517affb8f extends AndromoActivity implemen
       public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                                .inflate(R.layout.index_grid_entry, parent, false);
-        RecyclerView.ViewHolder holder = new PhotoIndexAdapter.PhotoViewHolder(v, itemSize, clickListener);
-        return holder;
+        return new PhotoIndexAdapter.PhotoViewHolder(v, itemSize, clickListener);
       }
 
 
