@@ -55,7 +55,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
     private static boolean shareEnabled = true;
     private static AndromoActivity.ActivityHelper navigationHelper = new AndromoActivity.ActivityHelper();
 
-    int themeId = -1;
+    int themeColor = -1;
     PhotoAdapter adapter;
 	private int cachedIndex = -1;
 
@@ -65,7 +65,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
 
-	private int besidesSize = 0;
+	private int thumbnailSize = 0;
 	private int spanCount = 0;
 	private int layoutType = 1;
 
@@ -92,16 +92,16 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
         int indexFilesArrayId = R.array.Photogallery_1602033380_2d59eb4749_photo_index_files;
         private ImageCache imageCache = null;
         private ItemClickListener clickListener;
-		private int besidesSize;
+		private int thumbnailSize;
 
-		public PhotoAdapter(Context context, int besidesSize, ItemClickListener clickListener) {
+		public PhotoAdapter(Context context, int thumbnailSize, ItemClickListener clickListener) {
             inflater = LayoutInflater.from(context);
             imageCache = ImageCache.getInstance(context);
 
                 resources = context.getResources();
                 fileNames = resources.getStringArray(indexFilesArrayId);
 
-			this.besidesSize = besidesSize;
+			this.thumbnailSize = thumbnailSize;
 
 			this.clickListener = clickListener;
         }
@@ -112,9 +112,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
         }
 
         @Override
-		public final void onBindViewHolder(PhotoViewHolder holder, int position) {
-            PhotoViewHolder viewHolder = holder;
-
+		public final void onBindViewHolder(PhotoViewHolder viewHolder, int position) {
             if (viewHolder != null && viewHolder.thumbnail != null) {
                 // Thumbnails live under the same gallery folder as the full-size files but come
                 // from the index array.
@@ -136,7 +134,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
         @Override
 		public final PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-			return new PhotoViewHolder(view, this.besidesSize, this.clickListener);
+			return new PhotoViewHolder(view, this.thumbnailSize, this.clickListener);
 		}
 
 		public static final class PhotoViewHolder extends RecyclerView.ViewHolder
@@ -146,7 +144,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
 			private ItemClickListener clickListener;
 
-			public PhotoViewHolder(View itemView, int besidesSize, ItemClickListener clickListener) {
+			public PhotoViewHolder(View itemView, int thumbnailSize, ItemClickListener clickListener) {
 				super(itemView);
 
 				this.clickListener = clickListener;
@@ -160,9 +158,9 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
 				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
-					// Thumbnails are square, besidesSize on each side, as computed in onCreate
+					// Thumbnails are square, thumbnailSize on each side, as computed in onCreate
 					// from the screen width.
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(besidesSize, besidesSize);
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);
 					thumbnail.setLayoutParams(lp);
 				}
 			}
@@ -242,7 +240,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
 		// getAdapterPosition() returns -1 (RecyclerView.NO_POSITION) when the holder is not bound.
 		// Such items, and items from other menus, go to the superclass.
-		if (id == -1) {
+		if (id == RecyclerView.NO_POSITION) {
 			return super.onContextItemSelected(item);
 		}
 
@@ -338,7 +336,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
         // On API 9 and later this is always true, so the direct setStream path below only runs on
         // older devices or when the fallback prefers it.
-        boolean useExtendedMethod = (Build.VERSION.SDK_INT >= 9) || WallpaperFallback.requiresChooser();
+        boolean useExtendedMethod = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperFallback.requiresChooser();
 
         if (useExtendedMethod) {
 			setWallpaperViaChooser(position);
@@ -489,7 +487,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 			}
 
 			File dir = null;
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Girl Wallpaper HD Offline");
 			} else {
 				dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Girl Wallpaper HD Offline");
@@ -628,8 +626,8 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, intentFilter);
 
-		if (themeId == -1) {
-			themeId = LayoutHelper.getThemeColor(this);
+		if (themeColor == -1) {
+			themeColor = LayoutHelper.getThemeColor(this);
 		}
 
 		setToolbarTitle(R.string.Photogallery_1602033380_2d59eb4749_activity_title);
@@ -643,19 +641,19 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 			// Size square cells so three fit across the shorter side. For 1080x1920, min(360, 640)
 			// is 360 and spanCount is 3. For 1920x1080, min(640, 360) is 360 and spanCount starts
 			// at 1920 / 360 = 5.
-			besidesSize = Math.min(display.getWidth() / initialSpanCount, display.getHeight() / initialSpanCount);
-			spanCount = (int)(display.getWidth() / besidesSize);
+			thumbnailSize = Math.min(display.getWidth() / initialSpanCount, display.getHeight() / initialSpanCount);
+			spanCount = display.getWidth() / thumbnailSize;
 
 			// Round the column count up when the width is not a whole multiple of the cell. In
 			// landscape, 5 < 5.33 gives 6 columns.
-			if (spanCount < (double)display.getWidth() / besidesSize) {
+			if (spanCount < (double)display.getWidth() / thumbnailSize) {
 				spanCount++;
 			}
 
 			// Recompute the cell from the final column count so the columns fill the width. For
 			// 1920 px and 6 columns that is 320 px, with any remainder under spanCount pixels left
 			// over.
-			besidesSize = display.getWidth() / spanCount;
+			thumbnailSize = display.getWidth() / spanCount;
 
 			recyclerView.setHasFixedSize(true);
 
@@ -673,7 +671,7 @@ public class Photogallery_1602033380_2d59eb4749 extends AndromoActivity
 
 			recyclerView.setLayoutManager(layoutManager);
 
-			adapter = new PhotoAdapter(this, besidesSize, this);
+			adapter = new PhotoAdapter(this, thumbnailSize, this);
 
 			if(layoutType == 1) {
 				GridSpacingDecoration itemDecoration = new GridSpacingDecoration(this, 4.0f);
