@@ -100,7 +100,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
      */
     private boolean captionsVisible = captionsEnabled;
     
-    private ImageCache dataSource = null;
+    private ImageCache imageCache = null;
     
     /**
      * Export a photo to the public directory and add it to the media store
@@ -273,9 +273,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	        file = new File(dir, finalFilename);	        
 	    }
 	    
-	    String uriStr = "file://" + dir + File.separator + finalFilename;
-	    
-	    return uriStr;
+	    return "file://" + dir + File.separator + finalFilename;
 	    
 	}
 	
@@ -339,14 +337,14 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
     	
     }
     
-    private void refreshFragmentAt(int index, boolean notify, boolean propagateToUIThread) {
+    private void refreshFragmentAt(int index, boolean visible, boolean animate) {
     	// Out-of-range indexes are ignored, so callers can pass position + 1 on the last page.
     	if (index >= 0 && index < pagerAdapter.getCount()) {
     		// For a page that has already been created, FragmentStatePagerAdapter returns the
     		// existing fragment instead of making a new one.
     		PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, index);
     		if (fragment != null) {
-    			fragment.setCaptionsVisible(notify, propagateToUIThread);
+    			fragment.setCaptionsVisible(visible, animate);
     		}
     	}
     }
@@ -502,7 +500,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	            			titles[position], 
 	            			captions[position],
 	            			captionsVisible,
-	            			dataSource);
+	            			imageCache);
 	            	
 	            }
 	            
@@ -532,9 +530,9 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	    		PhotoViewerFragment photoFrag = (PhotoViewerFragment) object; 
 	    		
 	        	// Clears any earlier reference for this position before it is replaced.
-	        	WeakReference<Fragment> fragment = fragmentRefs.get(position);
-	            if (fragment != null) {
-	                fragment.clear();
+	        	WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
+	            if (fragmentRef != null) {
+	                fragmentRef.clear();
 	            }
 	            fragmentRefs.put(position, new WeakReference<Fragment>(photoFrag));
 	        	
@@ -554,9 +552,9 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	
 	    	// Only the referent is cleared and the map entry stays. Later lookups get null from
 	    	// get(), which the caption loop skips.
-	    	WeakReference<Fragment> fragment = fragmentRefs.get(position);
-	    	if (fragment != null) {
-	    		fragment.clear();
+	    	WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
+	    	if (fragmentRef != null) {
+	    		fragmentRef.clear();
 	    	}
 	    	
 	    }
@@ -570,7 +568,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
         }
         
         // On old Android versions, set the wallpaper directly
-	    if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.requiresChooser()) {   
+	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.requiresChooser()) {   
 	    	
 	    	String assetPath = getPhotoAssetPath(itemIndex);
 	    	
@@ -725,7 +723,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 			
 		}
 		
-		dataSource = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		
 	    
 	    // ************************************
@@ -893,7 +891,7 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 		
 		if (menuItemId == R.id.captions) {
 			
-			// Toggling captions updates the current page with propagation, then updates every
+			// Toggling captions updates the current page with animation, then updates every
 			// other live page without it.
 			captionsVisible = !captionsVisible;
             
@@ -906,11 +904,11 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	        // Android does weird things with fragments. Loop through the fragment cache 
 			// and apply the caption state to all non-current fragments
 	        for (int i = 0, len = pagerAdapter.getCount() ; i < len ; i++) {
-	        	WeakReference<Fragment> fragment = pagerAdapter.fragmentRefs.get(i);
+	        	WeakReference<Fragment> fragmentRef = pagerAdapter.fragmentRefs.get(i);
         		
 	        	// A cleared or missing reference gives null, and that page is skipped. It picks up
 	        	// captionsVisible when it is next created or refreshed.
-	        	PhotoViewerFragment fragmentImage = (PhotoViewerFragment) ((fragment != null) ? fragment.get() : null);
+	        	PhotoViewerFragment fragmentImage = (PhotoViewerFragment) ((fragmentRef != null) ? fragmentRef.get() : null);
             	if (i != currentIndex && fragmentImage != null) {
             		fragmentImage.setCaptionsVisible(captionsVisible, false);
             	}
@@ -1063,8 +1061,8 @@ public class Photogallery_1602033380_2d59eb4749_Content extends
 	    	Intent i = buildShareIntent(itemIndex);
 	    	
 	    	if (i != null) {
-	        	String appTitle = getString(R.string.share_using);
-	    		shareChooser = Intent.createChooser(i, appTitle);	
+	        	String chooserTitle = getString(R.string.share_using);
+	    		shareChooser = Intent.createChooser(i, chooserTitle);	
 	    	}
 	    	
     	}
